@@ -1,0 +1,121 @@
+package com.ixtero.virtuegarden_android.control.baseAdapter.teaching_center;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.shape.view.ShapeTextView;
+import com.ixtero.virtuegarden_android.R;
+import com.ixtero.virtuegarden_android.control.model.common.UserApplyApprovalPageResponse;
+import com.ixtero.virtuegarden_android.util.Collection;
+import com.ixtero.virtuegarden_android.util.CommonViewUtil;
+import com.ixtero.virtuegarden_android.weight.interfaces.GlobalLayoutListener;
+import com.sollevel.common.commonutils.DisplayUtil;
+
+import java.util.List;
+
+/**
+ * @Description 教学中心代办列表
+ */
+public class TeachingCenterAgentAdapter extends BaseQuickAdapter<UserApplyApprovalPageResponse, BaseViewHolder> {
+    RelativeLayout.LayoutParams mLineParam;
+    int mLineHeight = 0;
+    private int mSelectedTextColor, mUnSelectedTextColor;
+    private int mSelectedTextBgColor, mUnSelectedTextBgColor;
+    private int mLineWidth = DisplayUtil.dip2px(1);
+    private int mShapeRadious = DisplayUtil.dip2px(3);
+
+    public TeachingCenterAgentAdapter(List<UserApplyApprovalPageResponse> data) {
+        super(R.layout.item_teaching_center_agent_event, data);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Shows at most the first three items, however many are loaded.
+        if (!Collection.isListEmpty(getData()) && getData().size() > 3) {
+            return 3;
+        }
+        return getData().size();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, UserApplyApprovalPageResponse item) {
+        TextView mTvLine = (TextView) holder.getView(R.id.tv_line);
+        mLineParam = (RelativeLayout.LayoutParams) mTvLine.getLayoutParams();
+        // Zero means the divider height has not been measured yet. It is taken once from the first
+        // bound content block, then applied directly to every later row. Until a measurement
+        // arrives, each bind starts another one.
+        if (mLineHeight == 0) {
+            mesaureViewLineHeight(holder.getView(R.id.rl_content), mTvLine);
+        } else {
+            mLineParam.height = mLineHeight;
+            mTvLine.setLayoutParams(mLineParam);
+        }
+        // The adapter position, not the item, picks the button style.
+        setTvRefuseOrAgreentOrFinshViewShape(holder.getAdapterPosition(), holder.getView(R.id.tv_refuse),
+                holder.getView(R.id.tv_agreent));
+
+    }
+
+    //测量title与三点divder 高度 
+    void mesaureViewLineHeight(View mMesaureLayoutView, TextView mTvLine) {
+        CommonViewUtil.mesaureViewWidthAndHeight(mMesaureLayoutView, new GlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout(View view) {
+                mLineHeight = view.getHeight();
+                mLineParam.height = mLineHeight;
+                mTvLine.setLayoutParams(mLineParam);
+            }
+        });
+    }
+
+
+    void setTvRefuseOrAgreentOrFinshViewShape(int type, ShapeTextView mTvRefuse, ShapeTextView mTvAgreent) {
+
+        // Zero marks the colours as not yet loaded. They are read once and reused.
+        if (mSelectedTextColor == 0) {
+            mSelectedTextColor = getContext().getResources().getColor(R.color.colorPrimary);
+            mUnSelectedTextColor = getContext().getResources().getColor(R.color.white);
+            mSelectedTextBgColor = mSelectedTextColor;
+            mUnSelectedTextBgColor = mUnSelectedTextColor;
+        }
+
+        mTvRefuse.setTextColor(mSelectedTextColor);//设置字体颜色
+        mTvAgreent.setTextColor(mUnSelectedTextColor);//设置字体颜色
+        mTvRefuse.setShapeType(GradientDrawable.RECTANGLE);
+        mTvAgreent.setShapeType(GradientDrawable.RECTANGLE);
+        // Positions 0 and 1 get a Refuse/Agree pair: an outlined button rounded on the left,
+        // joined to a filled one rounded on the right. Both are made visible again because a
+        // recycled holder may come back from the other branch with Refuse hidden.
+        if (type == 1 || type == 0) {
+            mTvRefuse.setText("拒绝");
+            mTvAgreent.setText("同意");
+            mTvRefuse.setVisibility(View.VISIBLE);
+            mTvAgreent.setVisibility(View.VISIBLE);
+            mTvRefuse.setStrokeWidth(mLineWidth).setStrokeColor(mSelectedTextBgColor).setSolidColor(mUnSelectedTextBgColor)
+                    .setTopLeftRadius(mShapeRadious)
+                    .setBottomLeftRadius(mShapeRadious)
+                    .setTopRightRadius(0)
+                    .setBottomRightRadius(0)
+                    .intoBackground();
+
+            mTvAgreent.setSolidColor(mSelectedTextBgColor)
+                    .setTopLeftRadius(0)
+                    .setBottomLeftRadius(0)
+                    .setTopRightRadius(mShapeRadious)
+                    .setBottomRightRadius(mShapeRadious)
+                    .intoBackground();
+        } else {
+            // Every other position shows only a single filled, fully rounded "去完成" button.
+            mTvRefuse.setVisibility(View.GONE);
+            mTvAgreent.setText("去完成");
+            mTvAgreent.setRadius(mShapeRadious).setSolidColor(mSelectedTextBgColor)
+                    .intoBackground();
+
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixtero.virtuegarden_android.control.model.common;
+
+import java.util.List;
+
+public class UserAppModlePermissionsResponse {
+
+
+    /**
+     * 用户所有权限
+     * */
+    private List<AppModuleDtoResponse> appModuleDtoList;
+
+    /**
+     * Hands back the stored list itself, not a copy, and returns null when nothing was set.
+     */
+    public List<AppModuleDtoResponse> getAppModuleDtoList() {
+        return appModuleDtoList;
+    }
+
+    public void setAppModuleDtoList(List<AppModuleDtoResponse> appModuleDtoList) {
+        this.appModuleDtoList = appModuleDtoList;
+    }
+}

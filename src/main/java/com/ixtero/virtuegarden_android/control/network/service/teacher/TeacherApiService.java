@@ -1,0 +1,21 @@
+package com.ixtero.virtuegarden_android.control.network.service.teacher;
+
+import com.ixtero.virtuegarden_android.control.model.teaching_center.PractRotateQTResponse;
+import com.sollevel.common.basebean.BaseResponse;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+/**
+ * Nothing is sent until the returned Observable is subscribed, and each subscription issues a new
+ * request.
+ */
+public interface TeacherApiService {
+    @GET
+    Observable<BaseResponse<PractRotateQTResponse>> verifyPractRotateQT(@Url String url, @QueryMap Map<String,Object> data);
+}

@@ -1,0 +1,319 @@
+package com.sollevel.common.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.sollevel.common.R;
+import com.sollevel.common.baserx.RxManager;
+import com.sollevel.common.commonutils.TUtil;
+import com.sollevel.common.commonutils.ToastUitl;
+import com.sollevel.common.commonutils.message.EvenBusUtil;
+import com.sollevel.common.commonutils.message.EventMessage;
+import com.sollevel.common.commonwidget.LoadingDialog;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * viewpager+fragment 使用的基类 需要懒加载的话直接用这个
+ * 第一次可见(onResume且未隐藏)时调用 lazyInit
+ * */
+
+public abstract class BaseLazyFragment<T extends BasePresenter,E> extends BasicsFragment {
+
+    public T mPresenter;
+    public E mModel;
+    public Activity mActivity;
+    public Unbinder mUnbinder;
+    public ViewGroup container;
+    /**
+     * True once lazyInit has run for the current view. It is cleared in onDestroyView, so a
+     * recreated view loads again.
+     */
+    private boolean isLoaded = false;
+
+    protected View statusBarView;
+    //store the root view
+    protected View rootView;
+    public RxManager mRxManager;
+
+    public ImmersionBar mImmersionBar;
+    /**
+     * 是否可以实现沉浸式
+     */
+    public boolean isImmersionBarEnabled = true;
+    protected Toolbar mToolBar;
+
+
+
+    //根据toolbar初始化沉浸式
+    public void initImmersionBar() {
+        mImmersionBar = ImmersionBar.with(this);
+        // An id of 0 means no toolbar. The lookup searches only inside rootView.
+        mToolBar=this.getToolBar() != 0 ?(Toolbar)rootView.findViewById(getToolBar()) : null;
+        Log.i("mToolBar","mToolBar========="+mToolBar);
+        //设置共同沉浸式样式
+
+        if (mToolBar == null) {
+            mImmersionBar.statusBarDarkFont(true, 0).keyboardEnable(true).init();
+        } else {
+            mImmersionBar.titleBar(mToolBar).statusBarDarkFont(true, 0).keyboardEnable(true).init();
+        }
+
+
+
+    }
+
+    //显示传入title的沉浸式样式
+    protected void initImmersionBar(Toolbar view, boolean darkFont, float alpha) {
+        mToolBar=view;
+        // Requires mImmersionBar from initImmersionBar(). If the immersion bar is disabled, it is
+        // null and this throws.
+        mImmersionBar.titleBar(view).statusBarDarkFont(darkFont, alpha).keyboardEnable(true).init();
+    }
+
+    /**
+     *  重新设置状态栏view或toolbar, 解决布局重叠
+     */
+    private void fitsLayoutOverlap() {
+        // A status-bar placeholder view takes precedence over the toolbar.
+        if (statusBarView != null) {
+            ImmersionBar.setStatusBarView(this, statusBarView);
+        } else {
+            ImmersionBar.setTitleBar(this, mToolBar);
+        }
+    }
+
+    //在隐藏的时候没必要刷新沉浸式,
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Re-applies this fragment's immersion bar settings only when it becomes visible.
+        if (!hidden) {
+            //不是隐藏的时候
+            if (mImmersionBar != null)
+                mImmersionBar.init();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        //解决配置改变后造成的布局异常
+        fitsLayoutOverlap();
+    }
+
+
+    //返回toolbar的id, 没有时返回0
+    protected abstract int getToolBar();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        this.container = container;
+        // A fresh view is inflated on every call, so nothing from a previous view is reused.
+        rootView = inflater.inflate(getLayoutResource(), container, false);
+        if (null == rootView) {
+            rootView = inflater.inflate(getLayoutResource(), container, false);
+        } else {
+            // rootView如果已经被加过parent需要从parent中删除，要不然会发生这个rootview已经有parent的错误。
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mUnbinder = ButterKnife.bind(this, rootView);
+        mPresenter = TUtil.getT(this, 0);
+        mModel = TUtil.getT(this, 1);
+        if (null != mPresenter) {
+            mPresenter.mContext=this.getLifecycleActivity();
+        }
+
+        // Paired with unRegister in onDestroyView. EventBus refuses a second registration of the
+        // same object.
+        EvenBusUtil.instance().register(this);
+        initPresenter();
+        if (isImmersionBarEnabled()) {
+            initImmersionBar();
+        }
+        // There is no initData step here. Data loading belongs in lazyInit, which runs later in
+        // onResume.
+        initView(rootView, container, savedInstanceState);
+    }
+    protected boolean isImmersionBarEnabled() {
+        return isImmersionBarEnabled;
+    }
+
+    //返回一个用于显示界面的布局id
+    protected abstract int getLayoutResource();
+
+    /**
+     * //initialPresenter
+     */
+    public abstract void initPresenter();
+
+
+    //初始化view控件
+    protected abstract void initView(View view, ViewGroup container, final Bundle savedInstanceState);
+
+    /**
+     * lazyload 的初始化
+     */
+    public abstract void lazyInit();
+
+
+    //获取所在的activity
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        //这种方式可以避免在 Fragment 中重复在 onAttach(Context context) 中将 context 向下转型为 Activity
+        mActivity = this.getLifecycleActivity();
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // lazyInit runs at the first onResume in which the fragment is not hidden. A fragment
+        // resumed while hidden waits: onHiddenChanged does not trigger lazyInit, so it runs at the
+        // next onResume where the fragment is shown.
+        if (!isLoaded && !this.isHidden()) {
+            lazyInit();
+            Log.d(TAG, "lazyInit:!!!!!!!");
+            isLoaded = true;
+        }
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Reset first, so the next view created for this fragment triggers lazyInit again.
+        isLoaded = false;
+        if (null != mPresenter) {
+            mPresenter.onDestroy();
+        }
+        if (null != mUnbinder) {
+            mUnbinder.unbind();
+        }
+
+        if (null != mRxManager) {
+            // This class never creates mRxManager, so it is null unless a subclass assigns it.
+            mRxManager.clear();
+        }
+
+        EvenBusUtil.instance().unRegister(this);
+    }
+
+    /**
+     * Needed so EventBus accepts register(). Subclasses override it to receive EventMessage on the
+     * main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventMessage event) {
+    }
+
+
+    /**
+     * Empty hooks that subclasses override to show their own loading and error state.
+     */
+    public void showLoading(String title) {
+
+    }
+
+    public void stopLoading() {
+
+    }
+
+    public void showErrorTip(String msg) {
+
+    }
+
+    /**
+     * 显示加载提示框
+     */
+    public void startProgressDialog() {
+        LoadingDialog.showDialogForLoading(this.getLifecycleActivity());
+    }
+
+
+    /**
+     * 显示带文本内容的加载提示框
+     */
+    public void startProgressDialog(String msg) {
+        LoadingDialog.showDialogForLoading(this.getLifecycleActivity(),msg,true);
+    }
+
+    /**
+     * 关闭加载提示框
+     */
+    public void stopProgressDialog() {
+        LoadingDialog.cancelDialogForLoading();
+    }
+
+
+
+    /**
+     * 短时间显示Toast
+     */
+    public void showShortToast(String msg) {
+        ToastUitl.showShort(msg);
+    }
+
+    public void showShortToast(int msgId) {
+        ToastUitl.showShort(msgId);
+    }
+
+    public void showLongToast(int msgId) {
+        ToastUitl.showLong(msgId);
+    }
+
+    /**
+     * 长时间显示Toast
+     */
+    public void showLongToast(String msg) {
+        ToastUitl.showLong(msg);
+    }
+
+    /**
+     * 显示自定义Toast
+     */
+    public void showToastWithImg(String text, int res) {
+        ToastUitl.showToastWithImg(text, res);
+    }
+
+    /**
+     * 显示自定义网络链接错误Toast
+     */
+    public void showNetErrorTip() {
+        ToastUitl.showToastWithImg(getText(R.string.net_error).toString(), R.drawable.ic_wifi_off);
+    }
+
+    public void showNetErrorTip(String msg) {
+        ToastUitl.showToastWithImg(msg, R.drawable.ic_wifi_off);
+    }
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.sollevel.common.base;
+
+/**
+ * Model层的标记接口
+ */
+
+public interface BaseModel {
+
+}
