@@ -91,6 +91,23 @@ public class Constants {
     public static final String VERIFY_UNITY_QT_EXTRAS = "scannedResultString";
 
     /**
+     * 直播列表的条目类型，互不相同且不为0（未设置的itemType为0）
+     */
+    public static final int ITEM_STYLE_01 = 1;// 轮播
+    public static final int ITEM_STYLE_02 = 2;// 标题栏
+    public static final int ITEM_STYLE_03 = 3;// 直播条目
+    public static final int ITEM_STYLE_04 = 4;// 我的直播行
+    public static final int ITEM_STYLE_05 = 5;// 空列表占位
+    public static final int ITEM_STYLE_MY_LIVE = 6;// 我的直播
+
+    /**
+     * 直播播放类别，取值与直播的applyStatus一致：2未开始、3直播中、4回放
+     */
+    public static final int LIVE_VIDEO_CATEGORY_NOT_STARTED = 2;// 未开始
+    public static final int LIVE_VIDEO_CATEGORY_START = 3;// 直播中
+    public static final int LIVE_VIDEO_CATEGORY_BACK_PLAY = 4;// 回放
+
+    /**
      * 按运行环境切换服务地址和编码
      */
     public static void environmentInit(String environment) {
@@ -125,6 +142,20 @@ public class Constants {
 
     public static String getBaseWebUrl() {
         return BASE_WEB_URL;
+    }
+
+    /**
+     * 接口路径拼接当前的BASE_URL
+     */
+    public static String getUrl(String path) {
+        return getBaseUrl() + path;
+    }
+
+    /**
+     * web页面路径拼接当前的BASE_WEB_URL
+     */
+    public static String getWebServiceUrl(String path) {
+        return getBaseWebUrl() + path;
     }
 
     /**
@@ -205,6 +236,16 @@ public class Constants {
          * cpd学分
          */
         public static String APP_CPD_URL = "app-cpd/html/learn/planList.html";
+
+        /**
+         * cpd学习积分
+         */
+        public static String CPD_LEARN_URL = "app-cpd/html/learn/learnHome.html";
+
+        /**
+         * 学习计划列表
+         */
+        public static String LEARN_PLANLIST_URL = "app-nao/html/learn/planList.html";
 
         /**
          * 实习轮转
@@ -348,6 +389,21 @@ public class Constants {
          * 申请审批(待处理)分页信息列表接口
          */
         public static String USER_APPLY_APPROVAL_PAGE = "common/app/queryUserChangeApplyApprovalPage";
+
+        /**
+         * 公用文件上传
+         */
+        public static String COMMON_UPLOAD_FILE = "common/blend/uploadFile";
+
+        /**
+         * 意见反馈
+         */
+        public static String CREATE_FEED_BACK_URL = "common/blend/createFeedback";
+
+        /**
+         * 用户绑定推送设备
+         */
+        public static String USER_BINGING_DEVICE = "common/blend/userBindingDevice";
     }
 
     /**
@@ -423,6 +479,16 @@ public class Constants {
          * 获取用户信息接口
          */
         public static String GET_USER_INFO = "common/app/userInfo";
+
+        /**
+         * 保存用户信息
+         */
+        public static String SAVE_USER_INFO_URL = "common/app/saveUserInfo";
+
+        /**
+         * 修改密码
+         */
+        public static String UPDATE_PASSWROD = "common/app/updatePwd";
     }
 
     /**
@@ -548,6 +614,46 @@ public class Constants {
          * 获取当前用户所在的科室,用户组列表
          */
         public static String FIND_USER_GROUP_LIST_URL = "common/blend/findUserGroupList";
+
+        /**
+         * 阅读积分规则
+         */
+        public static String GET_READ_REGULATION_URL = "library/app/integral/getReadRegulation";
+
+        /**
+         * 材料库和媒体阅读加积分
+         */
+        public static String ADD_MATERIAL_INTEGRAL_URL = "library/app/integral/addMaterialIntegral";
+
+        /**
+         * 评价加积分
+         */
+        public static String ADD_APPRAISE_INTEGRAL_URL = "library/app/integral/addAppraiseIntegral";
+
+        /**
+         * 推荐加积分
+         */
+        public static String ADD_SHARE_INTEGRAL_URL = "library/app/integral/addShareIntegral";
+
+        /**
+         * 获取用户的材料积分
+         */
+        public static String GET_MATERIAL_INTEGRAL_URL = "library/app/integral/getMaterialIntegral";
+
+        /**
+         * 评分配置字典
+         */
+        public static String KNOWLEDGE_SCORE_DICT_URL = "library/app/integral/scoreDict";
+
+        /**
+         * 知识内容分享次数
+         */
+        public static String KNOWLEDGE_CONTENT_SHARE_URL = "library/app/knowledge/shareNum";
+
+        /**
+         * 资料阅读历史记录
+         */
+        public static String LIBRARY_READ_HISTORY_URL = "library/app/read/history";
 
     }
 

@@ -417,6 +417,34 @@ public class CommonViewUtil {
         tvView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /**
+     * As the String[] setTextViewSpannableString, but colour is a colour value, not a resource id.
+     */
+    public static void setTextViewSpannableString2(String content, String[] hintRawContents, int color, TextView tvView, ClickableSpanListener spanListener) {
+        if (hintRawContents == null || hintRawContents.length == 0) return;
+        SpannableString ss = new SpannableString(content);
+        for (String rawText : hintRawContents) {
+            int start = content.indexOf(rawText);
+            ss.setSpan(new ForegroundColorSpan(color), start, start + rawText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ClickableSpan() {
+                @Override
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    ds.setUnderlineText(false);
+                }
+
+                @Override
+                public void onClick(@NonNull View widget) {
+                    if (spanListener != null) {
+                        spanListener.onClick(widget, rawText);
+                    }
+                }
+            }, start, start + rawText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        tvView.setText(ss);
+        tvView.setHighlightColor(Color.parseColor("#00000000"));
+        tvView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
     public static void setLeftImgCompoundDrawables(Context context, TextView textView, int resId) {
         Drawable drawable = context.getResources().getDrawable(resId);
         // setCompoundDrawables draws nothing without bounds, so they are set here to the
@@ -445,6 +473,24 @@ public class CommonViewUtil {
                 textView.setCompoundDrawables(null, null, drawable, null);
             }
         }
+    }
+
+    /**
+     * Puts the drawable on the gravity side (TOP, BOTTOM, LEFT or RIGHT) of textView, tinted with
+     * color while checked and untinted otherwise; the other three sides are cleared.
+     */
+    public static void setViewCompoundDrawables(Context context, boolean checked, int color, TextView textView, int resId, int gravity) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (textView == null || drawable == null) {
+            return;
+        }
+        drawable = DrawableCompat.wrap(drawable.mutate());
+        if (checked) {
+            DrawableCompat.setTint(drawable, color);
+        }
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        textView.setCompoundDrawables(gravity == Gravity.LEFT ? drawable : null, gravity == Gravity.TOP ? drawable : null,
+                gravity == Gravity.RIGHT ? drawable : null, gravity == Gravity.BOTTOM ? drawable : null);
     }
 
     public static void setRadioButtonCompoundDrawables(Context context, RadioButton radioButton, int resId, int gravity) {

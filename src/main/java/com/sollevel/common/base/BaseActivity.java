@@ -23,6 +23,7 @@ import com.sollevel.common.baserx.RxManager;
 import com.sollevel.common.commonutils.KeyBordUtil;
 import com.sollevel.common.commonutils.TUtil;
 import com.sollevel.common.commonutils.ToastUitl;
+import com.sollevel.common.commonutils.color.AppThemeUIUtil;
 import com.sollevel.common.commonwidget.CommonTitleLayoutManger;
 import com.sollevel.common.commonwidget.LoadingDialog;
 import com.sollevel.common.commonwidget.StatusBarCompat;
@@ -45,6 +46,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends BasicsAct
     private Unbinder mUnbinder;
     public CommonTitleLayoutManger mCommTitleBarView;
     public ImmersionBar mImmersionBar;
+    public int mThemeUICorlorPirmary;
     /**
      * rxjava的生命周期管理类
      */
@@ -77,6 +79,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends BasicsAct
 
         }
         mContext = this;
+        mThemeUICorlorPirmary = AppThemeUIUtil.getInstance().getThemeUICorlorPirmary();
         //得到了泛型T的实例并初始化了..
         mPresenter = TUtil.getT(this, 0);
         mModel = TUtil.getT(this, 1);//它就是model

@@ -19,6 +19,7 @@ import com.sollevel.common.R;
 import com.sollevel.common.baserx.RxManager;
 import com.sollevel.common.commonutils.TUtil;
 import com.sollevel.common.commonutils.ToastUitl;
+import com.sollevel.common.commonutils.color.AppThemeUIUtil;
 import com.sollevel.common.commonutils.message.EvenBusUtil;
 import com.sollevel.common.commonutils.message.EventMessage;
 import com.sollevel.common.commonwidget.LoadingDialog;
@@ -46,6 +47,7 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends BasicsFra
     //store the root view
     protected View rootView;
     public ImmersionBar mImmersionBar;
+    public int mThemeUICorlorPirmary;
     /**
      * 是否可以实现沉浸式
      */
@@ -78,6 +80,7 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends BasicsFra
 
         mPresenter = TUtil.getT(this, 0);
         mModel = TUtil.getT(this, 1);
+        mThemeUICorlorPirmary = AppThemeUIUtil.getInstance().getThemeUICorlorPirmary();
         if (null != mPresenter) {
             // The presenter's context is the host activity, assigned before initPresenter runs.
             mPresenter.mContext = this.getLifecycleActivity();

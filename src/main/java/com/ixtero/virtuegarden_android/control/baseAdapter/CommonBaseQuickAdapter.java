@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixtero.virtuegarden_android.R;
+import com.sollevel.common.commonutils.color.AppThemeUIUtil;
 
 /**
  * Base adapter that forwards convert to onConvert and offers empty-view helpers. mTvEmptyView is
@@ -20,6 +21,7 @@ import com.ixtero.virtuegarden_android.R;
 public abstract class CommonBaseQuickAdapter<T, B extends RecyclerView.ViewHolder> extends BaseQuickAdapter<T, BaseViewHolder> {
     AppCompatTextView mTvEmptyView;
     View emptyView;
+    protected int themeUICorlorPirmary = AppThemeUIUtil.getInstance().getThemeUICorlorPirmary();
 
     public CommonBaseQuickAdapter(int layoutResId) {
         super(layoutResId);
@@ -126,7 +128,8 @@ public abstract class CommonBaseQuickAdapter<T, B extends RecyclerView.ViewHolde
     }
 
     /**
-     * Subclasses bind one item to its holder here.
+     * Subclasses bind one item to its holder here, or override convert instead.
      */
-    public abstract void onConvert(BaseViewHolder helper, T item);
+    public void onConvert(BaseViewHolder helper, T item) {
+    }
 }

@@ -377,7 +377,6 @@ public class LocalStorageManager {
 
         mWebSettings.setTextZoom(100);
         mWebSettings.setDatabaseEnabled(true);
-        mWebSettings.setAppCacheEnabled(true);
         mWebSettings.setLoadsImagesAutomatically(true);
         mWebSettings.setSupportMultipleWindows(false);
         mWebSettings.setBlockNetworkImage(false);//是否阻塞加载网络图片  协议http or https
@@ -407,8 +406,6 @@ public class LocalStorageManager {
 
         mWebSettings.setGeolocationDatabasePath(dir);
         mWebSettings.setDatabasePath(dir);
-        mWebSettings.setAppCachePath(dir);
-        mWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
 
     }
 

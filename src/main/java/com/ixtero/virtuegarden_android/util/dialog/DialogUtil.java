@@ -369,6 +369,30 @@ public class DialogUtil {
 		dialogDefault.show();
 	}
 
+	public static void createDefaultDailog2(final Context context, String title,
+			String content, String confirm,
+			final IDialog.OnClickListener confirm_callback,
+			String cancle,
+			final IDialog.OnClickListener cancle_callback) {
+		createDefaultDailog(context, title, content, confirm, confirm_callback, cancle, cancle_callback);
+	}
+
+	/**
+	 * Notice with buttons that only dismiss; an empty cancle shows no cancel button.
+	 */
+	public static void createDefaultDilog(Context context, String title, String content, String confirm, String cancle) {
+		IDialog.OnClickListener dismiss = IDialog::dismiss;
+		createDefaultDailog(context, title, content, confirm, dismiss, cancle, TextUtils.isEmpty(cancle) ? null : dismiss);
+	}
+
+	public static void showNotOnlineFeatureReminderDialog(Context context) {
+		createDefaultDilog(context, "提示", "该功能暂未上线，敬请期待", "我知道了", "");
+	}
+
+	public static void showJobNumberDialog(Context context) {
+		createDefaultDilog(context, "提示", "工号已绑定", "我知道了", "");
+	}
+
 
 	public interface ChooseFileCallBack {
 		

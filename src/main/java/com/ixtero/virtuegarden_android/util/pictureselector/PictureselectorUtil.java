@@ -68,6 +68,13 @@ public class PictureselectorUtil {
     }
 
     /**
+     * Opens the gallery with the given count and the default selection mode.
+     */
+    public static void launchAlbum(Activity activity, int chooseMode, int maxSelectNum, OnResultCallbackListener listener) {
+        launch(activity, null, chooseMode, true, maxSelectNum, selectionMode, listener);
+    }
+
+    /**
      * Lets the caller choose gallery or camera and the count, while keeping the default selection
      * mode.
      */

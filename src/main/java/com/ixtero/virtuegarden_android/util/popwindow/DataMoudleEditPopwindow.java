@@ -32,6 +32,11 @@ public class DataMoudleEditPopwindow extends BasePopupWindow {
     List<String> list;
     int defaultTextColor;
     int cancleTextColor;
+    String selectText;
+
+    public void setSelectText(String selectText) {
+        this.selectText = selectText;
+    }
 
     public void setListener(OnClickListener listener) {
         this.listener = listener;

@@ -51,6 +51,11 @@ public class SharePopwindow extends BasePopupWindow {
         init(context, shareBean);
     }
 
+    public SharePopwindow(Context context, ShareBean shareBean, boolean isShowCancle) {
+        super(context);
+        init(context, true, true, isShowCancle, shareBean);
+    }
+
     public SharePopwindow(Context context, boolean touchable, boolean outSideDismiss,
                           boolean isShowCancle, ShareBean shareBean) {
         super(context);
@@ -79,7 +84,18 @@ public class SharePopwindow extends BasePopupWindow {
         this.isShowCancle = isShowCancle;
         setAlignBackgroundGravity(Gravity.BOTTOM);
         setPopupGravityMode(GravityMode.RELATIVE_TO_ANCHOR);
-        setContentView(R.layout.datamoudle_share_popwindow);
+        setContentView(getLayoutId());
+    }
+
+    public int getLayoutId() {
+        return R.layout.datamoudle_share_popwindow;
+    }
+
+    /**
+     * True makes the popup slide in from the right (landscape player) instead of from the bottom.
+     */
+    public boolean isDirection() {
+        return false;
     }
 
     public static SharePopwindow getInstance(Context context) {
@@ -167,15 +183,15 @@ public class SharePopwindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        // The popup slides in from the bottom over 200ms.
-        Animation asAnimation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
+        // The popup slides in from the bottom (from the right when isDirection) over 200ms.
+        Animation asAnimation = AnimationHelper.asAnimation().withTranslation(isDirection() ? TranslationConfig.FROM_RIGHT : TranslationConfig.FROM_BOTTOM).toShow();
         asAnimation.setDuration(200);
         return asAnimation;
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation asAnimation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow();
+        Animation asAnimation = AnimationHelper.asAnimation().withTranslation(isDirection() ? TranslationConfig.TO_RIGHT : TranslationConfig.TO_BOTTOM).toShow();
         asAnimation.setDuration(200);
         return asAnimation;
     }

@@ -28,6 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         FileHistoricalRecordsDbDao.createTable(db, ifNotExists);
         UploadTaskDbDao.createTable(db, ifNotExists);
         DynamicAddressDbDao.createTable(db, ifNotExists);
+        UserInfoDbDao.createTable(db, ifNotExists);
     }
 
     /**
@@ -38,6 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
         FileHistoricalRecordsDbDao.dropTable(db, ifExists);
         UploadTaskDbDao.dropTable(db, ifExists);
         DynamicAddressDbDao.dropTable(db, ifExists);
+        UserInfoDbDao.dropTable(db, ifExists);
     }
     
     /**
@@ -63,6 +65,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(FileHistoricalRecordsDbDao.class);
         registerDaoClass(UploadTaskDbDao.class);
         registerDaoClass(DynamicAddressDbDao.class);
+        registerDaoClass(UserInfoDbDao.class);
     }
 
     public DaoSession newSession() {

@@ -4,6 +4,7 @@ import com.ixtero.virtuegarden_android.control.db.model.datamoudle.DownloaderFil
 import com.ixtero.virtuegarden_android.control.db.model.datamoudle.FileHistoricalRecordsDb;
 import com.ixtero.virtuegarden_android.control.db.model.datamoudle.UploadTaskDb;
 import com.ixtero.virtuegarden_android.control.db.model.hospitalcode.DynamicAddressDb;
+import com.ixtero.virtuegarden_android.control.db.model.User.UserInfoDb;
 
 import java.util.Map;
 
@@ -22,11 +23,13 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig fileHistoricalRecordsDbDaoConfig;
     private final DaoConfig uploadTaskDbDaoConfig;
     private final DaoConfig dynamicAddressDbDaoConfig;
+    private final DaoConfig userInfoDbDaoConfig;
 
     private final DownloaderFileTaskDbDao downloaderFileTaskDbDao;
     private final FileHistoricalRecordsDbDao fileHistoricalRecordsDbDao;
     private final UploadTaskDbDao uploadTaskDbDao;
     private final DynamicAddressDbDao dynamicAddressDbDao;
+    private final UserInfoDbDao userInfoDbDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig>
@@ -47,10 +50,14 @@ public class DaoSession extends AbstractDaoSession {
         dynamicAddressDbDaoConfig = daoConfigMap.get(DynamicAddressDbDao.class).clone();
         dynamicAddressDbDaoConfig.initIdentityScope(type);
 
+        userInfoDbDaoConfig = daoConfigMap.get(UserInfoDbDao.class).clone();
+        userInfoDbDaoConfig.initIdentityScope(type);
+
         downloaderFileTaskDbDao = new DownloaderFileTaskDbDao(downloaderFileTaskDbDaoConfig, this);
         fileHistoricalRecordsDbDao = new FileHistoricalRecordsDbDao(fileHistoricalRecordsDbDaoConfig, this);
         uploadTaskDbDao = new UploadTaskDbDao(uploadTaskDbDaoConfig, this);
         dynamicAddressDbDao = new DynamicAddressDbDao(dynamicAddressDbDaoConfig, this);
+        userInfoDbDao = new UserInfoDbDao(userInfoDbDaoConfig, this);
 
         // Maps the entity class to its DAO so the session's generic entity calls find the right
         // table.
@@ -58,6 +65,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(FileHistoricalRecordsDb.class, fileHistoricalRecordsDbDao);
         registerDao(UploadTaskDb.class, uploadTaskDbDao);
         registerDao(DynamicAddressDb.class, dynamicAddressDbDao);
+        registerDao(UserInfoDb.class, userInfoDbDao);
     }
     
     /**
@@ -69,6 +77,7 @@ public class DaoSession extends AbstractDaoSession {
         fileHistoricalRecordsDbDaoConfig.clearIdentityScope();
         uploadTaskDbDaoConfig.clearIdentityScope();
         dynamicAddressDbDaoConfig.clearIdentityScope();
+        userInfoDbDaoConfig.clearIdentityScope();
     }
 
     public DownloaderFileTaskDbDao getDownloaderFileTaskDbDao() {
@@ -85,6 +94,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public DynamicAddressDbDao getDynamicAddressDbDao() {
         return dynamicAddressDbDao;
+    }
+
+    public UserInfoDbDao getUserInfoDbDao() {
+        return userInfoDbDao;
     }
 
 }

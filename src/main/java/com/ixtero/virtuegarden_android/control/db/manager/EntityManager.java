@@ -4,6 +4,7 @@ import com.ixtero.virtuegarden_android.control.db.greendao.DownloaderFileTaskDbD
 import com.ixtero.virtuegarden_android.control.db.greendao.DynamicAddressDbDao;
 import com.ixtero.virtuegarden_android.control.db.greendao.FileHistoricalRecordsDbDao;
 import com.ixtero.virtuegarden_android.control.db.greendao.UploadTaskDbDao;
+import com.ixtero.virtuegarden_android.control.db.greendao.UserInfoDbDao;
 
 public class EntityManager {
     private static EntityManager entityManager = null;
@@ -42,6 +43,10 @@ public class EntityManager {
      */
     public DynamicAddressDbDao getDynamicAddressDbDao() {
         return DaoManager.getInstance().getSession().getDynamicAddressDbDao();
+    }
+
+    public UserInfoDbDao getUserInfoDbDao() {
+        return DaoManager.getInstance().getSession().getUserInfoDbDao();
     }
 
 

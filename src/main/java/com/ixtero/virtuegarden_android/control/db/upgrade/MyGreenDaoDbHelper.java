@@ -9,6 +9,7 @@ import com.ixtero.virtuegarden_android.control.db.greendao.DownloaderFileTaskDbD
 import com.ixtero.virtuegarden_android.control.db.greendao.DynamicAddressDbDao;
 import com.ixtero.virtuegarden_android.control.db.greendao.FileHistoricalRecordsDbDao;
 import com.ixtero.virtuegarden_android.control.db.greendao.UploadTaskDbDao;
+import com.ixtero.virtuegarden_android.control.db.greendao.UserInfoDbDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -32,6 +33,7 @@ public class MyGreenDaoDbHelper extends DaoMaster.DevOpenHelper {
             FileHistoricalRecordsDbDao.class,
             UploadTaskDbDao.class,
             DynamicAddressDbDao.class,
+            UserInfoDbDao.class,
     };
 
     @Override

@@ -28,6 +28,10 @@ public class AdressDomainResponse implements Serializable {
      */
     private String name;
 
+    private String logoImg;
+
+    private String pageColor;
+
     public String getCode() {
         return code;
     }
@@ -58,5 +62,21 @@ public class AdressDomainResponse implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getLogoImg() {
+        return logoImg;
+    }
+
+    public void setLogoImg(String logoImg) {
+        this.logoImg = logoImg;
+    }
+
+    public String getPageColor() {
+        return pageColor;
+    }
+
+    public void setPageColor(String pageColor) {
+        this.pageColor = pageColor;
     }
 }

@@ -10,6 +10,8 @@ public class UserAppModlePermissionsResponse {
      * */
     private List<AppModuleDtoResponse> appModuleDtoList;
 
+    private String blockName;
+
     /**
      * Hands back the stored list itself, not a copy, and returns null when nothing was set.
      */
@@ -19,5 +21,13 @@ public class UserAppModlePermissionsResponse {
 
     public void setAppModuleDtoList(List<AppModuleDtoResponse> appModuleDtoList) {
         this.appModuleDtoList = appModuleDtoList;
+    }
+
+    public String getBlockName() {
+        return blockName;
+    }
+
+    public void setBlockName(String blockName) {
+        this.blockName = blockName;
     }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class ConditionsRequest implements Serializable {
     private String applyStatus;
 
+    private String relationStatus;
+
     public ConditionsRequest() {
     }
 
@@ -14,5 +16,13 @@ public class ConditionsRequest implements Serializable {
 
     public void setApplyStatus(String applyStatus) {
         this.applyStatus = applyStatus;
+    }
+
+    public String getRelationStatus() {
+        return relationStatus;
+    }
+
+    public void setRelationStatus(String relationStatus) {
+        this.relationStatus = relationStatus;
     }
 }

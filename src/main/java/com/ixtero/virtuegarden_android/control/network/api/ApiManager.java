@@ -11,6 +11,7 @@ import com.ixtero.virtuegarden_android.control.network.interceptor.OkHttpRetryIn
 import com.ixtero.virtuegarden_android.control.network.interceptor.RequestInterceptor;
 import com.ixtero.virtuegarden_android.control.network.interfaces.ProgressRequestListener;
 import com.ixtero.virtuegarden_android.control.network.interfaces.ProgressResponseListener;
+import com.ixtero.virtuegarden_android.control.network.service.LiveVideoService;
 import com.ixtero.virtuegarden_android.control.network.service.common.CommonApiService;
 import com.ixtero.virtuegarden_android.control.network.service.datamoudle.DataMoudleService;
 import com.ixtero.virtuegarden_android.control.network.service.teacher.TeacherApiService;
@@ -49,6 +50,7 @@ public class ApiManager {
     private UserApiService userApiService;
     private TeacherApiService teacherApiService;
     private DataMoudleService dataMoudleService;
+    private LiveVideoService liveVideoService;
 
     private static final String CACHE_CONTROL_AGE = "max-age=0";
 
@@ -104,6 +106,7 @@ public class ApiManager {
         userApiService = getApiService(UserApiService.class);
         teacherApiService = getApiService(TeacherApiService.class);
         dataMoudleService = getApiService(DataMoudleService.class);
+        liveVideoService = getApiService(LiveVideoService.class);
     }
 
     private void checkSigningCertificate() {
@@ -140,6 +143,10 @@ public class ApiManager {
 
     public DataMoudleService getDataMoudleService() {
         return dataMoudleService;
+    }
+
+    public LiveVideoService getLiveVideoService() {
+        return liveVideoService;
     }
 
     //获得服务

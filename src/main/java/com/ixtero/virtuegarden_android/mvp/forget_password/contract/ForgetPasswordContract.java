@@ -33,6 +33,11 @@ public interface ForgetPasswordContract {
          * @param isComplete 是否倒计时完毕
          **/
         void verificationCodeCountdown(boolean isComplete, Long index);
+
+        /**
+         * 修改密码结果，失败时为 null
+         */
+        default void onVerifyPwd(BaseResponse baseResponse) {}
     }
 
 
@@ -41,6 +46,8 @@ public interface ForgetPasswordContract {
         Observable<BaseResponse> sendCode(Map<String, Object> params);
 
         Observable<BaseResponse> restPassword(RequestBody params);
+
+        Observable<BaseResponse> updatePassword(RequestBody params);
     }
 
 
@@ -60,6 +67,10 @@ public interface ForgetPasswordContract {
          **/
         public abstract void restPassword(RequestBody params);
 
+        /**
+         * 修改密码
+         **/
+        public abstract void onVerifyPwd(RequestBody params);
     }
 
 

@@ -29,4 +29,11 @@ public class ForgetPasswordModel implements ForgetPasswordContract.Model {
                 .resetPwd(Constants.getBaseUrl() + Constants.User.REST_PASSWROD, params)
                 .compose(RxHelper.defalutHandleResult());
     }
+
+    @Override
+    public Observable<BaseResponse> updatePassword(RequestBody params) {
+        return ApiManager.getInstance().getUserApiService()
+                .updatePwd(Constants.getBaseUrl() + Constants.User.UPDATE_PASSWROD, params)
+                .compose(RxHelper.defalutHandleResult());
+    }
 }

@@ -81,4 +81,20 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
                     }
                 }));
     }
+
+    @Override
+    public void onVerifyPwd(RequestBody params) {
+        mRxManage.add(mModel.updatePassword(params)
+                .subscribe(new RxSubscriber<BaseResponse>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseResponse response) {
+                        mView.onVerifyPwd(response);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.onVerifyPwd(null);
+                    }
+                }));
+    }
 }

@@ -75,7 +75,6 @@ public class TestWebActivity extends BaseActivity {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         mWebSettings.setDatabaseEnabled(true);
-        mWebSettings.setAppCacheEnabled(true);
         mWebSettings.setLoadsImagesAutomatically(true);
 
         mWebSettings.setSupportMultipleWindows(false);

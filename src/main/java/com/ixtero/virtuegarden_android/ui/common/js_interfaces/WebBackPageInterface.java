@@ -17,7 +17,7 @@ import com.sollevel.common.baseapp.AppManager;
 public class WebBackPageInterface {
     private String TAG = "WebBackPageInterface";
 
-    private Context mContext;
+    protected Context mContext;
     private Handler mDeliver = new Handler(Looper.getMainLooper());
 
     private CommonWebViewJsInterfaceListener mJsWebListener;

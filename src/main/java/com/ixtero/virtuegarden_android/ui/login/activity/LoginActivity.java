@@ -31,7 +31,7 @@ import com.ixtero.virtuegarden_android.mvp.login.model.LoginModel;
 import com.ixtero.virtuegarden_android.mvp.login.presenter.LoginPresenter;
 import com.ixtero.virtuegarden_android.ui.account_binding.activity.AccountBindActivity;
 import com.ixtero.virtuegarden_android.ui.common.activity.HomeActivity;
-import com.ixtero.virtuegarden_android.ui.forget_password.activity.ForgetPasswrodActivity;
+import com.ixtero.virtuegarden_android.ui.user.forget_password.activity.ForgetPasswrodActivity;
 import com.ixtero.virtuegarden_android.util.CommonViewUtil;
 import com.ixtero.virtuegarden_android.util.StartActivityUtil;
 import com.ixtero.virtuegarden_android.util.dialog.DialogUtil;

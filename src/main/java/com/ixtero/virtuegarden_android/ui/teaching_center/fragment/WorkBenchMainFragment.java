@@ -25,8 +25,12 @@ import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.app.Constants;
 import com.ixtero.virtuegarden_android.control.baseAdapter.teaching_center.WorkBenchUserModelAdapter;
+import com.ixtero.virtuegarden_android.control.model.CommonListResponse;
 import com.ixtero.virtuegarden_android.control.model.common.AppModuleDtoResponse;
+import com.ixtero.virtuegarden_android.control.model.common.UseAppPermissionsResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UserAppModlePermissionsResponse;
+import com.ixtero.virtuegarden_android.control.model.common.UserApplyApprovalPageResponse;
+import com.ixtero.virtuegarden_android.control.model.common.UserNoticeResponse;
 import com.ixtero.virtuegarden_android.mvp.teaching_center.contract.TeachingCenterContract;
 import com.ixtero.virtuegarden_android.mvp.teaching_center.model.TeachingCenterModel;
 import com.ixtero.virtuegarden_android.mvp.teaching_center.presenter.TeachingCenterPresenter;
@@ -34,7 +38,7 @@ import com.ixtero.virtuegarden_android.ui.datamodule.common_data.activity.DataMo
 import com.ixtero.virtuegarden_android.ui.livevideo.live.activity.LiveVideoHomeActivity2;
 import com.ixtero.virtuegarden_android.ui.scan_code.helper.ParseScanningResultHelper;
 import com.ixtero.virtuegarden_android.ui.teaching_center.activity.TeachingCenterCommonWebActivity;
-import com.ixtero.virtuegarden_android.ui.user.identity.activity.SwitchUserIdentityActivity;
+import com.ixtero.virtuegarden_android.ui.identity.activity.SwitchUserIdentityActivity;
 import com.ixtero.virtuegarden_android.util.CommonViewUtil;
 import com.ixtero.virtuegarden_android.util.StartActivityUtil;
 import com.ixtero.virtuegarden_android.weight.interfaces.GlobalLayoutListener;
@@ -262,6 +266,18 @@ public class WorkBenchMainFragment extends BaseFragment<TeachingCenterPresenter,
   public void onFindRoleAppModuleListSucess(List<UserAppModlePermissionsResponse> userAppModlePermissionsResponse) {
       // Replaces the whole module list.
       mTeachingCenterTypeAdapter.setList(userAppModlePermissionsResponse);
+  }
+
+  @Override
+  public void onUserNoticePageSucess(CommonListResponse<UserNoticeResponse> data) {
+  }
+
+  @Override
+  public void onApplyApprovalPageSucess(CommonListResponse<UserApplyApprovalPageResponse> data) {
+  }
+
+  @Override
+  public void onFindAppModulesSucess(List<UseAppPermissionsResponse> data) {
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.ixtero.virtuegarden_android.control.model.datamoudle.share;
 
-public class ShareDetailResponse {
+import java.io.Serializable;
+
+public class ShareDetailResponse implements Serializable {
     private int copyrightType;
     private String groupKeys;
     private String groupName;

@@ -3,12 +3,17 @@ package com.ixtero.virtuegarden_android.control.network.service.common;
 import com.ixtero.virtuegarden_android.control.checkversion.VerssionResponse;
 import com.ixtero.virtuegarden_android.control.model.CommonListResponse;
 import com.ixtero.virtuegarden_android.control.model.common.AdressDomainResponse;
+import com.ixtero.virtuegarden_android.control.model.common.CommonlyUserPermissionsResponse;
+import com.ixtero.virtuegarden_android.control.model.common.FileResultResponse;
+import com.ixtero.virtuegarden_android.control.model.common.ReleaseListTodoResponse;
 import com.ixtero.virtuegarden_android.control.model.common.ScanCodeResultResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UploadResultResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UseAppPermissionsResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UserAppModlePermissionsResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UserApplyApprovalPageResponse;
 import com.ixtero.virtuegarden_android.control.model.common.UserNoticeResponse;
+import com.ixtero.virtuegarden_android.control.model.home.main.HomeUnreadMessageResponse;
+import com.ixtero.virtuegarden_android.control.model.home.mesg.StudyMesgResponse;
 import com.ixtero.virtuegarden_android.control.model.teaching_center.UserIdentityResponse;
 import com.sollevel.common.basebean.BaseResponse;
 
@@ -75,7 +80,13 @@ public interface CommonApiService {
      */
     @Multipart
     @POST
-    Observable<BaseResponse<UploadResultResponse>> uploadFile(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<FileResultResponse>> uploadFile(@Url String url, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 资料库上传任务：multipart 请求体由调用方构建（可带进度），响应整体解析为 UploadResultResponse
+     */
+    @POST
+    Observable<UploadResultResponse> uploadTaskFile(@Url String url, @Body RequestBody body);
 
     /**
      * A null code is left out of the query rather than sent empty.
@@ -87,5 +98,39 @@ public interface CommonApiService {
     @GET
     @Headers("isPublicParams: isPublicParams")
     Observable<BaseResponse<VerssionResponse>> checkAppVersion(@Url String url,@Query("appCode") String appCode,@Query("platform") String platform);
+
+    @POST
+    Observable<BaseResponse> addAppDownLoadRecord(@Url String url, @Body RequestBody data);
+
+    @POST
+    Observable<BaseResponse> createFeedback(@Url String url, @Body RequestBody data);
+
+    @POST
+    Observable<BaseResponse> userBindingDevice(@Url String url, @Body RequestBody data);
+
+    @GET
+    Observable<BaseResponse<HomeUnreadMessageResponse>> getAllUnReadMessageCount(@Url String url);
+
+    @POST
+    Observable<BaseResponse<CommonlyUserPermissionsResponse>> findRoleAppModuleUsuallyList(@Url String url);
+
+    @POST
+    Observable<BaseResponse<CommonListResponse<ReleaseListTodoResponse>>> queryNeedDealtPageList(@Url String url, @Body RequestBody data);
+
+    @GET
+    Observable<BaseResponse<CommonListResponse<StudyMesgResponse>>> findUserPlanMessageList(@Url String url, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET
+    Observable<BaseResponse> updateUserAllMessageRead(@Url String url);
+
+    @GET
+    Observable<BaseResponse> updateUserMessageRead(@Url String url, @Query("messageId") String messageId);
+
+    @GET
+    Observable<BaseResponse> delUserMessageInfo(@Url String url, @Query("messageId") String messageId);
+
+    //文档在线预览地址
+    @GET
+    Observable<BaseResponse<String>> getPreviewUrl(@Url String url, @Query("url") String fileUrl);
 
 }

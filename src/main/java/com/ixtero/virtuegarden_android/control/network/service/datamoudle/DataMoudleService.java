@@ -1,6 +1,9 @@
 package com.ixtero.virtuegarden_android.control.network.service.datamoudle;
 
 import com.ixtero.virtuegarden_android.control.model.CommonListResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.MaterialIntegralResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.ReadRegulationResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.ScoringConfigurationResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.CreateFolderResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.ExcellentAuthorResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.FileInfoResponse;
@@ -9,7 +12,10 @@ import com.ixtero.virtuegarden_android.control.model.datamoudle.common_informati
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.UserUploadFileResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.share.GroupListResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.share.MailListResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.history_record.HistoryRecordResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.share.ShareDetailResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.usermain.share.ApprovalDetailResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.usermain.share.DataInformationResponse;
 import com.sollevel.common.basebean.BaseResponse;
 
 import java.util.List;
@@ -26,6 +32,7 @@ import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -118,5 +125,51 @@ public interface DataMoudleService {
 
     @POST
     Observable<BaseResponse<CommonListResponse<MailListResponse>>>findMailUserList(@Url String url,@Body RequestBody data);
+
+    //阅读积分规则
+    @GET
+    Observable<BaseResponse<ReadRegulationResponse>>getReadRegulation(@Url String url, @QueryMap Map<String, Object> data);
+
+    //阅读加积分
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse> addMaterialIntegral(@Url String url, @FieldMap Map<String, Object> data);
+
+    //评价、推荐加积分
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse> addAppraiseIntegral(@Url String url, @FieldMap Map<String, Object> data);
+
+    //获取用户的材料积分
+    @GET
+    Observable<BaseResponse<MaterialIntegralResponse>>addAppraiseIntegral(@Url String url, @Query("userId") String userId);
+
+    //评分配置
+    @GET
+    Observable<BaseResponse<List<ScoringConfigurationResponse>>>getScoringConfiguration(@Url String url, @Query("type") String type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse> knowledgeShareNum(@Url String url, @Field("id") String id);
+
+    @GET
+    Observable<BaseResponse<CommonListResponse<HistoryRecordResponse>>>libraryFileHistoryRecord(@Url String url, @QueryMap Map<String, Object> data);
+
+    //我的分享/举报、我的审批列表
+    @POST
+    Observable<BaseResponse<CommonListResponse<DataInformationResponse>>>getShareDataReportList(@Url String url, @Body RequestBody data);
+
+    //工单详情
+    @GET
+    Observable<BaseResponse<ApprovalDetailResponse>>approvalDetailInfo(@Url String url, @QueryMap Map<String, Object> data);
+
+    //工单审核
+    @POST
+    Observable<BaseResponse> verifyApproval(@Url String url, @Body RequestBody data);
+
+    //删除分享/举报工单
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResponse> shareApprovalDel(@Url String url, @FieldMap Map<String, Object> data);
 
 }

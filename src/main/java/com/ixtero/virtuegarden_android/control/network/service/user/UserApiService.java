@@ -1,5 +1,6 @@
 package com.ixtero.virtuegarden_android.control.network.service.user;
 
+import com.ixtero.virtuegarden_android.control.model.user.UserIntegralResponse;
 import com.ixtero.virtuegarden_android.control.model.user.UserResponse;
 import com.sollevel.common.basebean.BaseResponse;
 
@@ -13,6 +14,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import rx.Observable;
@@ -42,4 +44,20 @@ public interface UserApiService {
 
     @POST
     Observable<BaseResponse<UserResponse>> bindingUser(@Url String url, @Body RequestBody data);
+
+    @GET
+    Observable<BaseResponse<UserResponse>> queryUserInfo(@Url String url);
+
+    @GET
+    Observable<BaseResponse<UserIntegralResponse>> queryUserIntegralByYear(@Url String url);
+
+    @POST
+    Observable<BaseResponse> saveUserInfo(@Url String url, @Body RequestBody data);
+
+    @GET
+    Observable<BaseResponse> verifyPhone(@Url String url, @Query("userPhone") String userPhone);
+
+    //修改密码
+    @POST
+    Observable<BaseResponse> updatePwd(@Url String url, @Body RequestBody data);
 }

@@ -11,6 +11,7 @@ import com.ixtero.virtuegarden_android.control.model.community.CommunityShareBea
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.FileInfoResponse;
 import com.ixtero.virtuegarden_android.util.FileUtils;
 import com.ixtero.virtuegarden_android.util.popwindow.CommunitySharePopwindow;
+import com.ixtero.virtuegarden_android.util.popwindow.LiveVideoShare;
 import com.ixtero.virtuegarden_android.util.popwindow.SharePopwindow;
 
 import org.json.JSONException;
@@ -78,6 +79,22 @@ public class ShareBusinessUtil {
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
    }
+
+    //直播分享, LiveVideoShare 弹窗
+    public static void executeLiveShare(Context context,ShareBean shareBean){
+        PermissionsManager.requestPermission(context, new PermissionsManager.PermissionCallBack() {
+            @Override
+            public void onPermissionSucess(boolean resultCode) {
+                if(resultCode){
+                    new LiveVideoShare(context, shareBean).showPopupWindow();
+                }
+            }
+
+            @Override
+            public void onPermisssionFaile() {
+            }
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
 
    //分享操作入口,根据分享类型指定对应的操作模块
     public static void shareingTypeExecutionShareingModult(Context context,ShareBean shareBean){

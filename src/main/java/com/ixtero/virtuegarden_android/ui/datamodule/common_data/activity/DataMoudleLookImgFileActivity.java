@@ -82,6 +82,15 @@ public class DataMoudleLookImgFileActivity extends BaseActivity<MaterialInfoPres
                 view, "bigImg").toBundle());
     }
 
+    public static void launch1(AppCompatActivity activity, View view, FileInfoResponse data, String resource, int position) {
+        Intent intent = new Intent(activity, DataMoudleLookImgFileActivity.class);
+        intent.putExtra(LIST_KEY, data);
+        intent.putExtra(POSITION_KEY, position);
+        intent.putExtra("DATA_LIBRARY_RESOURCE", resource);
+        ActivityCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                view, "bigImg").toBundle());
+    }
+
     @Override
     public void initPresenter() {
         mPresenter.setVM(this, mModel);

@@ -569,7 +569,6 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
         }
     }
 
-    @Override
     public void onOrderMyNum(SharedApprovalResponse sharedApprovalResponse) {
 
     }

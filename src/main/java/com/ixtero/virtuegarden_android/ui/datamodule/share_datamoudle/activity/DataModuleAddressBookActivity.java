@@ -49,6 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -225,7 +226,7 @@ public class DataModuleAddressBookActivity extends BaseActivity<MailListPresente
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                mOperationInfoDialog.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                mOperationInfoDialog.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -271,7 +272,7 @@ public class DataModuleAddressBookActivity extends BaseActivity<MailListPresente
     public void initData() {
         // The request comes from a fresh FindMailUserListRequest with nothing set here.
         FindMailUserListRequest request = new FindMailUserListRequest();
-        String jsonString = JsonUtils.getRequestBody(request);
+        RequestBody jsonString = JsonUtils.getRequestBody(request);
         mPresenter.findMailUserList(jsonString);
     }
 

@@ -33,6 +33,8 @@ import com.sollevel.common.commonwidget.LoadingTip;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 /**
  * Group picker. Selections are keyed by group key with the whole GroupListResponse as value, and
  * confirming posts that map through the event bus.
@@ -124,7 +126,7 @@ public class DataModuleGroupActivity extends BaseActivity<GroupListPresenter, Gr
     @Override
     public void initData() {
         ConditionsGroupRequest request = new ConditionsGroupRequest();
-        String jsonString = JsonUtils.getRequestBody(request);
+        RequestBody jsonString = JsonUtils.getRequestBody(request);
         mPresenter.findUserGroupList(jsonString);
     }
 

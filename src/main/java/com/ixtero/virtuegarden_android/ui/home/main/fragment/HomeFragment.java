@@ -55,7 +55,7 @@ import com.ixtero.virtuegarden_android.control.model.home.main.ActivityByTimeInt
 import com.ixtero.virtuegarden_android.control.model.home.main.HomeBannerResponse;
 import com.ixtero.virtuegarden_android.control.model.home.main.HomeUnreadMessageResponse;
 import com.ixtero.virtuegarden_android.control.model.home.mesg.StudyMesgResponse;
-import com.ixtero.virtuegarden_android.control.model.home.req.ConditionsRequest;
+import com.ixtero.virtuegarden_android.control.model.request.ConditionsRequest;
 import com.ixtero.virtuegarden_android.mvp.home.contract.HomeMainContract;
 import com.ixtero.virtuegarden_android.mvp.home.model.HomeMainModel;
 import com.ixtero.virtuegarden_android.mvp.home.presenter.HomePresenter;

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.ClickUtils
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.ixtero.virtuegarden_android.R
 import com.ixtero.virtuegarden_android.app.AppHelper
@@ -184,10 +185,10 @@ class LiveCreateApprovalActivity : BaseActivity<LiveShenQingPresenter, LiveShenQ
             mApplicationScenariosPopwindow = popwindow
             popwindow.setListener(object : ApplicationScenariosPopwindow.OnClickListener {
                 override fun onClick(view: View?, position: Int) {
-                    popwindow.setSelectText((popwindow.adapter.getData()[position] as LiveSceneDropDownResponse).sceneName)
+                    popwindow.setSelectText((popwindow.adapter.data[position] as LiveSceneDropDownResponse).sceneName)
                     // The request's scene key is set together with the shown scene name. Both come
                     // from the same adapter row.
-                    liveApplyRequest.sceneKey = (popwindow.adapter.getData()[position] as LiveSceneDropDownResponse).sceneKey
+                    liveApplyRequest.sceneKey = (popwindow.adapter.data[position] as LiveSceneDropDownResponse).sceneKey
                     mTvApplicationScenarioContent.setText(popwindow.selectText)
                     popwindow.adapter.notifyDataSetChanged()
                     popwindow.dismiss()
@@ -226,8 +227,8 @@ class LiveCreateApprovalActivity : BaseActivity<LiveShenQingPresenter, LiveShenQ
      */
     fun selectLiveCoverImg() {
         PictureselectorUtil.launchAlbum(this, PictureMimeType.ofImage(), 1,
-            object : OnResultCallbackListener<Any?> {
-                override fun onResult(result: MutableList<Any?>?) {
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>?) {
                     val liverResult = PictureselectorUtil.registerResult(this@LiveCreateApprovalActivity, result)
                     val useableImgs = PictureselectorUtil.getFileResult(liverResult)
                     if (useableImgs != null) {

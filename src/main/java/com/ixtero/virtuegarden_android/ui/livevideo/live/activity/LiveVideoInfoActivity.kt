@@ -64,16 +64,16 @@ import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.LiveVideoPrepareView
 import xyz.doikki.videocontroller.component.LiveVideoTitleView
 import xyz.doikki.videocontroller.component.VodControlView
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailModel>(),
-    LiveVidoDetailContract.View, View.OnClickListener, VideoView.OnStateChangeListener {
+    LiveVidoDetailContract.View, View.OnClickListener, BaseVideoView.OnStateChangeListener {
 
     var mLiveKey: String? = null
     private lateinit var mTvLiveName: TextView
     private lateinit var mLiveShareImg: ImageView
     private  lateinit var mBackImage: ImageView //返回
-    var videoVideo: VideoView<*>? = null //播放界面
+    var videoVideo: BaseVideoView<*>? = null //播放界面
     lateinit var ll_live_state: LinearLayout
 
     private lateinit var mLlLiveState: LinearLayout
@@ -113,7 +113,7 @@ class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailM
         mTvLivePlay = findViewById(R.id.tv_live_play)
         mTvSignUp = findViewById(R.id.sign_up_btn)
         mRlSignIn = findViewById(R.id.rl_sign_up)
-        videoVideo = findViewById(R.id.video_view)
+        videoVideo = findViewById<BaseVideoView<*>>(R.id.video_view)
         ll_live_state = findViewById(R.id.ll_live_state)
         mBackImage.setOnClickListener(this)
         mLiveShareImg.setOnClickListener(this)
@@ -634,7 +634,7 @@ class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailM
             //添加必要的参数
             launchConfig.setAppId(liveVideoConfig.agoraAppId)
             //开启监听房间
-            addRoomHandlerListener(liveVideoConfig?.roomUuid)
+            addRoomHandlerListener(liveVideoConfig.roomUuid)
 
             //进入房间
             AgoraClassroomSDK.setConfig(AgoraClassSdkConfig(liveVideoConfig.agoraAppId))

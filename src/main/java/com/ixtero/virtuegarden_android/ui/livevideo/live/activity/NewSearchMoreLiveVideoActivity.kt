@@ -221,7 +221,7 @@ class NewSearchMoreLiveVideoActivity : BaseActivity<LiveAllPresenter, LiveAllMod
             return
         }
         ToastUitl.ToastSucess("报名成功")
-        val liveVideoResponse = liveViewListAdapter?.getData()?.get(currentLivePosition)
+        val liveVideoResponse = liveViewListAdapter?.data?.get(currentLivePosition)
         liveVideoResponse?.setRegistrationType(LiveRegistionEnum.LIVE_REGISTERED.value)
         liveViewListAdapter?.notifyItemChanged(currentLivePosition)
     }

@@ -52,10 +52,10 @@ import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.LiveVideoPrepareView
 import xyz.doikki.videocontroller.component.LiveVideoTitleView
-import xyz.doikki.videocontroller.component.VodControlView
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videocontroller.component.LiveVodControlView as VodControlView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
-class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>(), LiveVideoContract.View, VideoView.OnStateChangeListener {
+class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>(), LiveVideoContract.View, BaseVideoView.OnStateChangeListener {
     var toolbar: Toolbar? = null
     var back: ImageView? = null
     var share: ImageView? = null
@@ -79,7 +79,7 @@ class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>()
     var imFragment: IMFragment? = null
     var lineCenter: View? = null
 
-    var videoVideo: VideoView<*>? = null
+    var videoVideo: BaseVideoView<*>? = null
     var controller: StandardVideoController? = null
     var addCustomLayout: FrameLayout? = null
     var titleBarTitleView: LiveVideoTitleView? = null
@@ -132,7 +132,7 @@ class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>()
         liveVideoInfoLayout = findViewById<RelativeLayout>(R.id.live_video_info_layout)
         imFragmentLayout = findViewById<FrameLayout>(R.id.im_fragment_layout)
         lineCenter = findViewById<View>(R.id.line_center)
-        videoVideo = findViewById<VideoView<*>>(R.id.video_view)
+        videoVideo = findViewById<BaseVideoView<*>>(R.id.video_view)
         addCustomLayout = findViewById<FrameLayout>(R.id.add_custom_layout)
         rootView = findViewById<ViewGroup>(android.R.id.content)
         registration = findViewById<TextView>(R.id.sign_up_btn)

@@ -105,7 +105,7 @@ class SearchMoreLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoMo
         // needs this before its listener fires.
         adapter?.addChildClickViewIds(R.id.watch)
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 position = i
                 val item = adapter.getItem(i) as LiveVideoResponse
                 if (view.getId() == R.id.watch) {

@@ -124,7 +124,7 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
         )
         liveViewListAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -218,7 +218,7 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
                 // place.
                 if (null != liveVideoResponses) {
                     bannerList = liveVideoResponses
-                    mLiveVideoBannerHolder?.list = (bannerList)
+                    mLiveVideoBannerHolder?.setList(bannerList)
                 }
             }
         })

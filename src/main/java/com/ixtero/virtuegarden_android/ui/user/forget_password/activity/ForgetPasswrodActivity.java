@@ -23,7 +23,7 @@ import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.mvp.forget_password.contract.ForgetPasswordContract;
 import com.ixtero.virtuegarden_android.mvp.forget_password.model.ForgetPasswordModel;
 import com.ixtero.virtuegarden_android.mvp.forget_password.presenter.ForgetPasswordPresenter;
-import com.ixtero.virtuegarden_android.ui.user.login.activity.LoginActivity;
+import com.ixtero.virtuegarden_android.ui.login.activity.LoginActivity;
 import com.ixtero.virtuegarden_android.util.CommonViewUtil;
 import com.sollevel.common.base.BaseActivity;
 import com.sollevel.common.baseapp.AppManager;

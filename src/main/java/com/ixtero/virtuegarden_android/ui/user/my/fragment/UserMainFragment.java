@@ -29,7 +29,7 @@ import com.ixtero.virtuegarden_android.mvp.user.presenter.UserMainPresenter;
 import com.ixtero.virtuegarden_android.ui.common.activity.BasicsCommonWebActivity;
 import com.ixtero.virtuegarden_android.ui.teaching_center.activity.TeachingCenterCommonWebActivity;
 import com.ixtero.virtuegarden_android.ui.user.account_security.AccountSecurityActivity;
-import com.ixtero.virtuegarden_android.ui.user.identity.activity.SwitchUserIdentityActivity;
+import com.ixtero.virtuegarden_android.ui.identity.activity.SwitchUserIdentityActivity;
 import com.ixtero.virtuegarden_android.ui.user.my.activity.EssentialInformationActivity;
 import com.ixtero.virtuegarden_android.ui.user.my.helper.UserMainHelper;
 import com.ixtero.virtuegarden_android.ui.user.seeting.activity.SetingActivity;

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.ixtero.virtuegarden_android.R;
+import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.util.StartActivityUtil;
 import com.ixtero.virtuegarden_android.util.dialog.DialogUtil;
 import com.sollevel.common.base.BaseActivity;
@@ -56,7 +57,8 @@ public class SetingActivity extends BaseActivity {
         switch (view.getId()) {
             //退出登录
             case R.id.rl_logout:
-                DialogUtil.createLogOutDailog(this);
+                DialogUtil.createLogOutDailog(this, dialog -> AppHelper.getInstance().logOutTask()
+                        .subscribe(o -> AppHelper.getInstance().logOut(), e -> AppHelper.getInstance().logOut()));
                 break;
             //意见反馈
             case R.id.ll_feedback:

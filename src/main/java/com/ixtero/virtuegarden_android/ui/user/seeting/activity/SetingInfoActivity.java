@@ -113,8 +113,7 @@ public class SetingInfoActivity extends BaseActivity {
         switch (view.getId()) {
             //版本更新
             case R.id.rl_version_update:
-                // Runs the version check from this screen with the flag set to true.
-                UpdateChecker.checkForDialog(this, true);
+                UpdateChecker.checkForDialog(this);
                 break;
             default:
                 break;

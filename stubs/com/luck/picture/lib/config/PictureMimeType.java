@@ -1,0 +1,12 @@
+// Stand-in for PictureSelector's PictureMimeType (com.luck.picture.lib.config): the choose modes.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static int ofImage() {
+        return 1;
+    }
+
+    public static int ofVideo() {
+        return 2;
+    }
+}
