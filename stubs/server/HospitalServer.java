@@ -41,6 +41,8 @@ public class HospitalServer {
         public String contentType;
         public String token;
         public JsonObject user;
+        /** Multipart file parts: field name -> (file name, bytes). */
+        public final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
         /** Set by a handler to answer with these bytes as they are (a file), not wrapped. */
         public byte[] rawReply;
         public String rawType;
@@ -81,6 +83,7 @@ public class HospitalServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> authenticated = new HashMap<>();
+    private final Map<String, byte[]> storedFiles = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, String> issuedCodes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     public final JsonObject db;
@@ -91,10 +94,18 @@ public class HospitalServer {
         Routes.register(this);
     }
 
-    /** Seeds from the file that the system property stub.server.data names, else stubs/server/data.json. */
+    /**
+     * Seeds from every data*.json in the folder that the system property stub.server.data names,
+     * else stubs/server: each file adds its tables.
+     */
     public static HospitalServer start() throws IOException {
-        File file = new File(System.getProperty("stub.server.data", "stubs/server/data.json"));
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        File folder = new File(System.getProperty("stub.server.data", "stubs/server"));
+        JsonObject seed = new JsonObject();
+        File[] files = folder.listFiles((dir, name) -> name.startsWith("data") && name.endsWith(".json"));
+        for (File file : files) {
+            JsonObject tables = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : tables.entrySet()) seed.add(table.getKey(), table.getValue());
+        }
         HospitalServer server = new HospitalServer(seed);
         server.listen(0);
         return server;
@@ -146,8 +157,27 @@ public class HospitalServer {
         return String.format("%06d", random.nextInt(1000000));
     }
 
+    /** Opens a session for a user row, as a successful login does; returns its token. */
+    public synchronized String openSession(JsonObject user) {
+        String token = newToken();
+        sessions.put(token, user);
+        return token;
+    }
+
     public String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** Keeps an uploaded file and returns the address it is served from. */
+    public synchronized String storeFile(String name, byte[] bytes) {
+        String path = "files/" + newToken() + "/" + name.replaceAll("[^\\w.\\-]", "_");
+        storedFiles.put(path, bytes);
+        return url() + path;
+    }
+
+    /** The bytes behind an address that storeFile gave, or null. */
+    public synchronized byte[] storedFile(String address) {
+        return address == null || !address.startsWith(url()) ? null : storedFiles.get(address.substring(url().length()));
     }
 
     /** The last code that sendCode issued for a phone. */
@@ -165,12 +195,18 @@ public class HospitalServer {
         String type = call.contentType == null ? "" : call.contentType;
         if (type.contains("form-urlencoded")) {
             parseQuery(text, call.params);
+        } else if (type.contains("multipart/form-data")) {
+            parseMultipart(call, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (text.trim().startsWith("{")) {
             call.json = JsonParser.parseString(text).getAsJsonObject();
         }
         call.token = exchange.getRequestHeaders().getFirst("userToken");
         if (call.token == null || call.token.isEmpty()) call.token = call.param("userToken");
 
+        if (rawPath.startsWith("files/") && storedFiles.containsKey(rawPath)) {
+            send(exchange, 200, "application/octet-stream", storedFiles.get(rawPath));
+            return;
+        }
         JsonObject reply = new JsonObject();
         Handler handler = routes.get(rawPath);
         int httpStatus = 200;
@@ -215,6 +251,25 @@ public class HospitalServer {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
+    }
+
+    private static void parseMultipart(Call call, String boundary) {
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                call.files.put(name.group(1), new java.util.AbstractMap.SimpleEntry<>(file.group(1), bytes));
+            } else {
+                call.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseQuery(String query, Map<String, String> into) {

@@ -1,8 +1,10 @@
 // Stand-in server's endpoints (see HospitalServer): each does its work on the in-memory data.
 package server;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import server.HospitalServer.Reply;
 
@@ -11,8 +13,15 @@ final class Routes {
     private Routes() {
     }
 
+    /** Each area of the app has its endpoints in a class of its own here. */
     static void register(HospitalServer s) {
-        account(s);
+        AccountRoutes.register(s);
+        HomeRoutes.register(s);
+        ScanAndProfileRoutes.register(s);
+        LibraryRoutes.register(s);
+        MyDataRoutes.register(s);
+        ShareRoutes.register(s);
+        LiveRoutes.register(s);
     }
 
     /** A user as the app's UserResponse reads it: the stored row without its password. */
@@ -32,53 +41,34 @@ final class Routes {
         return view;
     }
 
+    /**
+     * One page of rows as CommonListResponse reads it: {list, pageNum, pages, size}. The page and
+     * its size come from pageNo/pageSize (also pageNum), 1 and 20 when absent.
+     */
+    static JsonObject page(HospitalServer.Call c, List<JsonObject> rows) {
+        int pageNo = number(c.param("pageNo") != null ? c.param("pageNo") : c.param("pageNum"), 1);
+        int pageSize = number(c.param("pageSize"), 20);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) list.add(rows.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNum", pageNo);
+        page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
+        page.addProperty("size", list.size());
+        return page;
+    }
+
+    static int number(String value, int fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     static String required(HospitalServer.Call c, String name, String message) throws Reply {
         String value = c.param(name);
         if (value == null || value.isEmpty()) throw new Reply(400, message);
         return value;
-    }
-
-    private static void account(HospitalServer s) {
-        s.open("common/app/getHospitalByCode", c -> {
-            JsonObject hospital = HospitalServer.find(s.table("hospitals"), "code", c.param("code"));
-            return hospital == null ? null : hospitalView(s, hospital);
-        });
-        s.open("common/app/getUserHospital", c -> {
-            JsonObject hospital = HospitalServer.find(s.table("hospitals"), "code", c.param("code"));
-            JsonElement data = hospital == null ? null : hospitalView(s, hospital);
-            if (c.user == null) throw new Reply(401, "登录已失效，请重新登录", data);
-            return data;
-        });
-        s.open("common/app/sendCode", c -> {
-            String phone = required(c, "phone", "请输入手机号");
-            String code = s.newCode();
-            s.issuedCodes.put(phone, code);
-            return null;
-        });
-        s.open("common/app/login", c -> {
-            JsonObject user;
-            if ("phone".equals(c.param("loginMethod"))) {
-                String phone = required(c, "userPhone", "请输入手机号");
-                user = HospitalServer.find(s.table("users"), "userPhone", phone);
-                if (user == null) throw new Reply(400, "该手机号未注册");
-                String code = c.param("verifyCode");
-                if (code == null || !code.equals(s.issuedCodes.get(phone))) throw new Reply(400, "验证码错误");
-                s.issuedCodes.remove(phone);
-            } else {
-                user = HospitalServer.find(s.table("users"), "userName", c.param("userName"));
-                // The password arrives RSA-encrypted with a key this stand-in cannot read: only its presence is checked.
-                if (user == null || c.param("password") == null || c.param("password").isEmpty()) {
-                    throw new Reply(400, "账号或密码错误");
-                }
-            }
-            String token = s.newToken();
-            s.sessions.put(token, user);
-            return userView(user, token);
-        });
-        s.route("common/app/userInfo", c -> userView(c.user, c.token));
-        s.route("common/app/logout", c -> {
-            s.sessions.remove(c.token);
-            return null;
-        });
     }
 }

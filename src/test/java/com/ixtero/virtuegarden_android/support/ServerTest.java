@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.app.Constants;
+import com.ixtero.virtuegarden_android.app.HospitalCodeHelper;
+import com.ixtero.virtuegarden_android.control.model.common.AdressDomainResponse;
+import com.ixtero.virtuegarden_android.control.model.user.UserResponse;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import server.HospitalServer;
 
 /** Runs the app (its App and screens) against the stand-in server on this machine. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class ServerTest {
 
     protected HospitalServer server;
@@ -31,6 +36,29 @@ public abstract class ServerTest {
         // App has started: point the two addresses that precede the hospital's reply at this machine.
         Constants.STANDARD_EDITION = server.url();
         Constants.COMMON_BASE_URL = server.url();
+    }
+
+    /** The hospital's hosts stored as GetHospitalCodeActivity stores them: BASE_URL is then this server. */
+    protected void useHospital(String code) {
+        AdressDomainResponse hosts = new AdressDomainResponse();
+        hosts.setCode(code);
+        hosts.setName(code);
+        hosts.setAppDomain(server.url());
+        hosts.setWebDomain(server.url() + "web/");
+        HospitalCodeHelper.saveApiServicesHost(hosts);
+    }
+
+    /** Signed in as a stored user of the server, saved as LoginActivity saves a login. */
+    protected UserResponse signIn(String userName) {
+        useHospital("DEMO01");
+        JsonObject user = HospitalServer.find(server.table("users"), "userName", userName);
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        view.addProperty("userToken", server.openSession(user));
+        UserResponse response = new Gson().fromJson(view, UserResponse.class);
+        AppHelper.getInstance().saveUser(response);
+        AppHelper.getInstance().saveLoginStatus(true);
+        return response;
     }
 
     @After
