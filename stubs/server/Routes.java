@@ -17,7 +17,8 @@ final class Routes {
     static void register(HospitalServer s) {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
-        ScanAndProfileRoutes.register(s);
+        ScanRoutes.register(s);
+        ProfileRoutes.register(s);
         LibraryRoutes.register(s);
         MyDataRoutes.register(s);
         ShareRoutes.register(s);
