@@ -85,6 +85,7 @@ public class ApiManager {
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(new RequestInterceptor())
                 .addInterceptor(loggingInterceptor)
+                .addInterceptor(mRetryInterceptor)
                 .dns(new ApiDns())
                 .proxy(Proxy.NO_PROXY);
 
