@@ -133,6 +133,11 @@ public class HospitalServer {
         authenticated.put(path, true);
     }
 
+    /** The handler registered for a path, or null: a later area may hand some of its calls on to it. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** A route answered for anyone. */
     public void open(String path, Handler handler) {
         routes.put(path, handler);

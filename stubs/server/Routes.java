@@ -19,8 +19,8 @@ final class Routes {
         HomeRoutes.register(s);
         ScanRoutes.register(s);
         ProfileRoutes.register(s);
-        LibraryRoutes.register(s);
         MyDataRoutes.register(s);
+        LibraryRoutes.register(s);
         ShareRoutes.register(s);
         LiveRoutes.register(s);
     }
@@ -61,7 +61,8 @@ final class Routes {
 
     static int number(String value, int fallback) {
         try {
-            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value.trim());
+            // JSON bodies re-encoded by the app's interceptor carry whole numbers as "2.0"
+            return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return fallback;
         }

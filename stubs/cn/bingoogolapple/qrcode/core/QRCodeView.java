@@ -11,6 +11,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public abstract class QRCodeView extends FrameLayout {
     public static final String CAMERA_FRAME_PROPERTY = "qrcode.camera.frame";
     private static final long SPOT_INTERVAL_MS = 500;
@@ -29,7 +33,7 @@ public abstract class QRCodeView extends FrameLayout {
         public void run() {
             if (!mSpotting) return;
             String result = null;
-            Bitmap frame = mFramePath == null ? null : BitmapFactory.decodeFile(mFramePath);
+            Bitmap frame = readFrame(mFramePath);
             if (frame != null) {
                 int w = frame.getWidth(), h = frame.getHeight();
                 int[] pixels = new int[w * h];
@@ -95,6 +99,16 @@ public abstract class QRCodeView extends FrameLayout {
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
+    }
+
+    /** The picture's bytes decoded in memory (decodeFile's own file handling fails under a JVM). */
+    private static Bitmap readFrame(String path) {
+        try {
+            byte[] bytes = path == null ? null : Files.readAllBytes(Paths.get(path));
+            return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void checkBrightness(int[] pixels) {

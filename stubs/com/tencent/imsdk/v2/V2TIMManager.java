@@ -1,5 +1,6 @@
-// Stand-in for Tencent IM v2's V2TIMManager (com.tencent.imsdk.v2): an in-memory group chat. Joining records
-// membership; a text sent to a group goes to every registered message listener with the sender's info.
+// Stand-in for Tencent IM v2's V2TIMManager (com.tencent.imsdk.v2): an in-memory group chat for this one client.
+// Joining records membership; a text sent goes to the group (the sender's own listeners don't get it, as in IM);
+// a text another member sent reaches this client's listeners through receiveGroupTextMessage.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -134,6 +135,17 @@ public class V2TIMManager {
                     new V2TIMGroupMemberInfo(mLoginUser, nickName != null ? nickName : mLoginUser), text);
         }
         if (callback != null) callback.onSuccess(message);
+    }
+
+    /** What the IM server pushes when another member sends a text to a group this client is logged in to and in. */
+    public void receiveGroupTextMessage(String groupID, String senderID, String nickName, String text) {
+        V2TIMMessage message;
+        synchronized (this) {
+            Set<String> members = mGroupMembers.get(groupID);
+            if (mLoginUser == null || mLoginUser.equals(senderID) || members == null || !members.contains(mLoginUser)) return;
+            members.add(senderID);
+            message = new V2TIMMessage(UUID.randomUUID().toString(), groupID, new V2TIMGroupMemberInfo(senderID, nickName), text);
+        }
         for (V2TIMSimpleMsgListener listener : mMsgListeners) {
             listener.onRecvGroupTextMessage(message.msgID, message.groupID, message.sender, text);
         }

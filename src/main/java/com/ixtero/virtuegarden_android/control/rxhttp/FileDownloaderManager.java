@@ -287,16 +287,15 @@ public class FileDownloaderManager {
                     downloaderFileTaskDb.setLocalPath(task.getPath());
                     // Multiplies before dividing in long arithmetic. For example, 512 of 2048
                     // bytes gives 51200 / 2048 = 25, where 512 / 2048 * 100 would give 0.
-                    if (taskState != WAITING) {
+                    if (taskState != WAITING && totalBytes > 0) {
                         int progress = (int) ((soFarBytes * 100) / totalBytes);
                         downloaderFileTaskDb.setProgress(progress);
                     } else if (taskState == COMPLETED) {
                         //下载完成，路径转换.
                         downloaderFileTaskDb.setLocalPath(task.getPath());
                     }
-                    // Reached on completion because completed() passes totalBytes as both counts.
-                    // It reports the key to the server before the row is saved.
-                    if (soFarBytes == totalBytes) {
+                    // Reached on completion only. It reports the key to the server before the row is saved.
+                    if (taskState == COMPLETED) {
                         //标记下载完成.
                         if (!TextUtils.isEmpty(downloaderFileTaskDb.getKey())) {
                             DataMoudleCommonRequestManager.download(downloaderFileTaskDb.getKey());

@@ -79,7 +79,7 @@ public class FileTaskStateHelper {
             taskState.setFileType("document");
         } else if (FileUtils.isArchiveFile(fileSuffix)) {
             taskState.setFileType("document");
-        } else {
+        } else if (MediaFile.getFileType(file.getAbsolutePath()) != null) {
             int fileTypeInt = MediaFile.getFileType(file.getAbsolutePath()).fileType;
             if (MediaFile.isVideoFileType(fileTypeInt)) {
                 taskState.setFileType("video");

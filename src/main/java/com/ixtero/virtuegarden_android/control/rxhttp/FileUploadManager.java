@@ -177,10 +177,9 @@ public class FileUploadManager {
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .addFormDataPart("moduleName", TextUtils.isEmpty(task.getMoudle_name()) ? "library" : task.getMoudle_name());
-        if (!TextUtils.isEmpty(task.getKey())) {
-            builder.addFormDataPart("folderKey", task.getKey());
-        }
+                .addFormDataPart("moduleName", TextUtils.isEmpty(task.getMoudle_name()) ? "library" : task.getMoudle_name())
+                // 目标文件夹，未选择时为顶层 "0"
+                .addFormDataPart("folderKey", TextUtils.isEmpty(task.getKey()) ? "0" : task.getKey());
         CommonApiService service = ApiManager.createReqeustService(CommonApiService.class,
                 (bytesWritten, contentLength, done) -> mainHandler.post(() -> onUploadProgress(task, bytesWritten, contentLength)));
         Subscription subscription = service.uploadTaskFile(Constants.getBaseUrl() + Constants.Common.COMMON_UPLOAD_FILE, builder.build())

@@ -136,4 +136,15 @@ public class LiveApprvovalResponse {
     public void setApproval(boolean isApproval) {
         this.isApproval = isApproval;
     }
+
+    /** One application is one live: the approval screens remove a row with a copy that carries its liveKey. */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof LiveApprvovalResponse && liveKey != null && liveKey.equals(((LiveApprvovalResponse) o).liveKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return liveKey == null ? 0 : liveKey.hashCode();
+    }
 }

@@ -20,6 +20,7 @@ public class FileSeacherModel implements FileSeacherContract.Model {
      */
     @Override
     public Observable<CommonListResponse<FileInfoResponse>> searchFileContent(Map<String, Object> params) {
+        params.values().removeIf(java.util.Objects::isNull);
         return ApiManager.getInstance()
                 .getDataMoudleService()
                 .searchFileData(Constants.getBaseUrl() + Constants.DataMoudle.SEARCH_CONTENT_URL, params)

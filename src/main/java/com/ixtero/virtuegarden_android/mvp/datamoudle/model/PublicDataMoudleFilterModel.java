@@ -24,6 +24,7 @@ public class PublicDataMoudleFilterModel implements PublicDataMoudleFilterContra
      */
     @Override
     public Observable<CommonListResponse<FileInfoResponse>> getMaterialList(String url, Map<String, Object> params) {
+        params.values().removeIf(java.util.Objects::isNull);
         return ApiManager.getInstance()
                 .getDataMoudleService()
                 .getMaterialList(url, params)

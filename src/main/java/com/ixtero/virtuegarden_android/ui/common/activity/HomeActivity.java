@@ -140,9 +140,7 @@ public class HomeActivity extends BaseActivity implements BackHandledInterface{
 
         transaction.hide(newFragment);
         // A fragment is added to the container on its first visit only; later visits just show it.
-        // A separate remove is committed before the add.
         if (!currentFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
             transaction.add(R.id.framelayout_content, currentFragment);
         }
         transaction.show(currentFragment);

@@ -16,7 +16,7 @@ import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.Constants;
 import com.ixtero.virtuegarden_android.ui.common.activity.HomeActivity;
 import com.ixtero.virtuegarden_android.ui.common.fragment.BaseAgentWebFragment;
-import com.ixtero.virtuegarden_android.ui.common.js_interfaces.WebBackPageInterface;
+import com.ixtero.virtuegarden_android.ui.knowledge_community.webJavaInterface.KnowledgeCommunityJavaInterface;
 
 /**
  * Web tab showing the knowledge community page. The page can call back into the app through the
@@ -51,7 +51,7 @@ public class KnowledgeCommunityFragment extends BaseAgentWebFragment {
         }
     }
 
-    private class KnowledgeCommunityInterface extends WebBackPageInterface {
+    private class KnowledgeCommunityInterface extends KnowledgeCommunityJavaInterface {
         public KnowledgeCommunityInterface(Context context) {
             super(context);
         }

@@ -385,7 +385,7 @@ public class DataMouduleMainActivity extends BaseActivity<CommonDataMoudleMainPr
         mLastIndex = position;
         fragmentTransaction.hide(mLastfragment);
         if (!fragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
             fragmentTransaction.add(R.id.framelayout_content, fragment);
         }
         fragmentTransaction.show(fragment);

@@ -53,12 +53,12 @@ public class DataMoudleFileFilterHelper {
         list.add(new DataMoudleFileFilterBean(0, "文件类型", CONTENT_LAYOUT_TYPE, "图片", "image", false));
         list.add(new DataMoudleFileFilterBean(0, "文件类型", CONTENT_LAYOUT_TYPE, "视频", "video", false));
         list.add(new DataMoudleFileFilterBean(0, "文件类型", CONTENT_LAYOUT_TYPE, "文档", "document", false));
-        list.add(new DataMoudleFileFilterBean(0, "文件类型", CONTENT_LAYOUT_TYPE, "文件夹", "forder", false));
+        list.add(new DataMoudleFileFilterBean(0, "文件类型", CONTENT_LAYOUT_TYPE, "文件夹", "folder", false));
 
         list.add(new DataMoudleFileFilterBean(TITLE_PARENT_LAYOUT_TYPE, "共享范围", false));
-        list.add(new DataMoudleFileFilterBean(0, "共享范围", CONTENT_LAYOUT_TYPE, "全部", "A"
+        list.add(new DataMoudleFileFilterBean(0, "来源", CONTENT_LAYOUT_TYPE, "全部", "A"
                 , true));
-        list.add(new DataMoudleFileFilterBean(0, "共享范围", CONTENT_LAYOUT_TYPE, "部分可见", "C"
+        list.add(new DataMoudleFileFilterBean(0, "来源", CONTENT_LAYOUT_TYPE, "部分可见", "C"
                 , false));
 
 

@@ -143,6 +143,14 @@ public class DataBaseHistoryRecordActivity extends BaseActivity<LibraryFileHisto
 
     @Override
     public void onLibraryFileHistoryRecordSucess(CommonListResponse response) {
-
+        commonListResponse = response;
+        mLoadingTip.setLoadingTip(response.getPageNum() <= 1 && response.getList().isEmpty() ? LoadingTip.LoadStatus.empty : LoadingTip.LoadStatus.finish);
+        if (response.getPageNum() <= 1) {
+            mAdapter.setList(response.getList());
+            mRefreshLayout.finishRefresh();
+        } else {
+            mAdapter.addData(response.getList());
+            mRefreshLayout.finishLoadMore();
+        }
     }
 }

@@ -118,7 +118,7 @@ class LiveVideoHomeActivity2 :
         mLastIndex = tabIndex
         transaction.hide(lastFragment)
         if (!targetFragement.isAdded) {
-            supportFragmentManager.beginTransaction().remove(targetFragement).commit()
+            supportFragmentManager.beginTransaction().remove(targetFragement).commitNow()
             transaction.add(R.id.framelayout_content, targetFragement)
         }
         transaction.show(targetFragement)

@@ -81,7 +81,7 @@ class SearchMoreLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoMo
         searchLayout = findViewById(R.id.seacher_layout)
         screeningConditionsImageView = findViewById(R.id.screening_conditions_image_view)
         searchEditText = findViewById(R.id.search_ed)
-        recyclerView = findViewById(R.id.recyclerview)
+        recyclerView = findViewById(R.id.mRecyclerView)
         refreshLayout = findViewById(R.id.refreshLayout)
         loadingTip = findViewById(R.id.mLoadingTip)
         screeningConditionsImageView?.visibility = View.GONE

@@ -253,7 +253,7 @@ public class ShareIApprovalInfoFragment extends BaseFragment<ApprovalPresenter, 
                                     if (approvalDetailResponse != null && approvalDetailResponse.getMaterial() != null) {
                                         Map<String, Object> shareInfo = new HashMap<>();
                                         shareInfo.put("refKey", approvalDetailResponse.getMaterial().getKey());
-                                        mPresenter.delShareInfo("library/app/order/delete", shareInfo);
+                                        mPresenter.delShareInfo(Constants.getUrl("library/app/order/delete"), shareInfo);
                                     }
                                 }, "取消", dialog -> dialog.dismiss());
                         break;
@@ -264,7 +264,7 @@ public class ShareIApprovalInfoFragment extends BaseFragment<ApprovalPresenter, 
                                     if (approvalDetailResponse != null && approvalDetailResponse.getWorkOrder() != null) {
                                         Map<String, Object> shareInfo = new HashMap<>();
                                         shareInfo.put("key", approvalDetailResponse.getWorkOrder().getKey());
-                                        mPresenter.delShareInfo("library/app/order/reportDelete", shareInfo);
+                                        mPresenter.delShareInfo(Constants.getUrl("library/app/order/reportDelete"), shareInfo);
                                     }
                                 }, "取消", dialog -> dialog.dismiss());
                         break;

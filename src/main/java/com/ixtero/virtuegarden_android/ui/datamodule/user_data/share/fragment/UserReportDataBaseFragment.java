@@ -115,7 +115,7 @@ public class UserReportDataBaseFragment extends BaseTraditionLazyFragment<UserSh
                                 map.put("key", item.getKey());
                                 // Report records are deleted by their own key. The share list
                                 // instead deletes by refKey on a different endpoint.
-                                mPresenter.shareApprovalDel("library/app/order/reportDelete", map);
+                                mPresenter.shareApprovalDel(Constants.getUrl("library/app/order/reportDelete"), map);
                             }
                         }, "取消", new IDialog.OnClickListener() {
                             @Override

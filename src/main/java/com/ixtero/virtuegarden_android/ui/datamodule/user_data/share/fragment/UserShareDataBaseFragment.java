@@ -117,7 +117,7 @@ public class UserShareDataBaseFragment extends BaseTraditionLazyFragment<UserSha
                                 // Share applications are deleted by refKey on
                                 // library/app/order/delete, not by the record's own key.
                                 map.put("refKey", item.getRefKey());
-                                mPresenter.shareApprovalDel("library/app/order/delete", map);
+                                mPresenter.shareApprovalDel(Constants.getUrl("library/app/order/delete"), map);
                             }
                         }, "取消", new IDialog.OnClickListener() {
                             @Override
