@@ -45,6 +45,8 @@ public class HospitalServer {
         public final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
         /** Set by a handler to answer with these bytes as they are (a file), not wrapped. */
         public byte[] rawReply;
+        /** The message of a successful reply, which some screens show. */
+        public String message = "success";
         public String rawType;
 
         Call(String method, String path) {
@@ -229,7 +231,7 @@ public class HospitalServer {
                     return;
                 }
                 reply.addProperty("status", 200);
-                reply.addProperty("message", "success");
+                reply.addProperty("message", call.message);
                 reply.add("data", data == null ? JsonNull.INSTANCE : data);
             } catch (Reply r) {
                 reply.addProperty("status", r.status);

@@ -89,6 +89,7 @@ final class LiveRoutes {
             if (has(live, "registrations", key(c.user))) throw new Reply(400, "您已报名该直播");
             if (full(live)) throw new Reply(400, "报名人数已满");
             live.getAsJsonArray("registrations").add(key(c.user));
+            c.message = "报名成功";
             return null;
         });
         s.route("lives/live/student/updateSign", c -> {
@@ -99,6 +100,7 @@ final class LiveRoutes {
             if (st != 11 && st != 3) throw new Reply(400, "当前不在签到时间内");
             if (has(live, "signs", key(c.user))) throw new Reply(400, "您已签到");
             live.getAsJsonArray("signs").add(key(c.user));
+            c.message = "签到成功";
             return null;
         });
         s.route("lives/live/apply/updateApplyStatus", c -> {
