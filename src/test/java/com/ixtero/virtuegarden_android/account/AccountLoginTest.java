@@ -17,6 +17,8 @@ import com.ixtero.virtuegarden_android.ui.common.activity.HomeActivity;
 import com.ixtero.virtuegarden_android.ui.login.activity.LoginActivity;
 import com.sollevel.common.commonutils.SPUtils;
 
+import com.umeng.commonsdk.UMConfigure;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ public class AccountLoginTest extends AccountTestSupport {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(SPUtils.getSharedBooleanData("user_agreement_state"));
+        assertTrue(UMConfigure.getInitStatus());
         assertFalse(login.isFinishing());
 
         open(LoginActivity.class);
