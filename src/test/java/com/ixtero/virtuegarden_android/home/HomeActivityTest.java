@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -26,10 +25,8 @@ import com.ixtero.virtuegarden_android.ui.knowledge_community.fragment.Knowledge
 import com.ixtero.virtuegarden_android.ui.my.fragment.MyFragment;
 import com.ixtero.virtuegarden_android.ui.portal.fragment.PortalMainFragment;
 import com.ixtero.virtuegarden_android.ui.teaching_center.fragment.TeachingCenterFragment;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,13 +100,5 @@ public class HomeActivityTest extends HomeTestSupport {
         assertEquals(UpdateVersionDialog.class.getName(), update.getComponent().getClassName());
         assertTrue(update.getIntExtra("apkCode", 0) > PackageUtil.getAppVersionCode(context()));
         assertFalse(home.isFinishing());
-    }
-
-    /** Robolectric binds no service by itself: FileDownloader's download service, bound as Android would bind it. */
-    private static void bindDownloadService() {
-        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
-        FileDownloadService service = Robolectric.setupService(type);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), type), service.onBind(new Intent(context(), type)));
     }
 }

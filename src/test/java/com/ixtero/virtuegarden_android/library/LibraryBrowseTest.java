@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class LibraryBrowseTest extends ServerTest {
 
@@ -49,24 +48,24 @@ public class LibraryBrowseTest extends ServerTest {
     public void publicLibraryOpensACategoryWithItsTabsAndAFolder() {
         signIn("zhangsan");
         DataMouduleMainActivity main = Robolectric.buildActivity(DataMouduleMainActivity.class).setup().get();
-        await(() -> texts(main.findViewById(R.id.data_star_plate_recyclerview)).contains("医学影像"));
+        waitWithClock(() -> texts(main.findViewById(R.id.data_star_plate_recyclerview)).contains("医学影像"));
         assertEquals(List.of("临床医学", "护理学", "医学影像"), texts(main.findViewById(R.id.recyclerview)));
         assertTrue(texts(main.findViewById(R.id.data_center_recyclerview)).containsAll(List.of("内科病例集", "手术室布局图", "腹部查体示范", "高血压诊疗指南")));
         assertTrue(texts(main.findViewById(R.id.data_excellent_author_recyclerview)).containsAll(List.of("张三", "资料：5", "王五", "资料：3")));
 
         ((RecyclerView) main.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         DataMoudleFileTypeActivity category = open(DataMoudleFileTypeActivity.class, nextStarted(main));
-        await(() -> texts(category.findViewById(R.id.viewpager)).contains("内科病例集"));
+        waitWithClock(() -> texts(category.findViewById(R.id.viewpager)).contains("内科病例集"));
         assertTrue(texts(category.findViewById(R.id.slidingtablayout)).containsAll(List.of("内科学", "外科学")));
         assertTrue(texts(category.findViewById(R.id.viewpager)).containsAll(List.of("高血压诊疗指南", "心电图判读入门")));
         assertFalse(texts(category.findViewById(R.id.viewpager)).contains("病例一 社区获得性肺炎"));
 
         item(category.findViewById(R.id.viewpager), "内科病例集").performClick();
         DataMoudleFolderContentActivity folder = open(DataMoudleFolderContentActivity.class, nextStarted(category));
-        await(() -> texts(folder.findViewById(R.id.mRecyclerView)).containsAll(List.of("病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
+        waitWithClock(() -> texts(folder.findViewById(R.id.mRecyclerView)).containsAll(List.of("病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
 
         main.findViewById(R.id.menu_datamoudle_user).performClick();
-        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserDataMoudleFragment && f.isVisible()));
+        waitWithClock(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserDataMoudleFragment && f.isVisible()));
     }
 
     @Test
@@ -74,23 +73,23 @@ public class LibraryBrowseTest extends ServerTest {
         signIn("zhangsan");
         DataMoudleFileTypeActivity category = category("c1", "临床医学");
         View list = category.findViewById(R.id.viewpager);
-        await(() -> texts(list).contains("内科病例集"));
+        waitWithClock(() -> texts(list).contains("内科病例集"));
 
         filter(category, "文档");
-        await(() -> !texts(list).contains("内科病例集"));
+        waitWithClock(() -> !texts(list).contains("内科病例集"));
         assertTrue(texts(list).containsAll(List.of("高血压诊疗指南", "心电图判读入门")));
 
         filter(category, "版权资料");
-        await(() -> !texts(list).contains("高血压诊疗指南"));
+        waitWithClock(() -> !texts(list).contains("高血压诊疗指南"));
         assertTrue(texts(list).contains("心电图判读入门"));
 
         filter(category, "文件夹", "全部");
-        await(() -> texts(list).contains("内科病例集"));
+        waitWithClock(() -> texts(list).contains("内科病例集"));
         assertFalse(texts(list).contains("心电图判读入门"));
 
         // Files shared with some people only: zhangsan is one of those the lecture notes are shown to.
         filter(category, "部分可见", "文档");
-        await(() -> texts(list).contains("心内科带教讲稿"));
+        waitWithClock(() -> texts(list).contains("心内科带教讲稿"));
         assertFalse(texts(list).contains("高血压诊疗指南"));
     }
 
@@ -99,16 +98,16 @@ public class LibraryBrowseTest extends ServerTest {
         signIn("zhangsan");
         for (int i = 1; i <= 23; i++) server.table("libraryMaterials").add(surgeryFile(i));
         DataMoudleFileTypeActivity category = category("c1", "临床医学");
-        await(() -> texts(category.findViewById(R.id.viewpager)).contains("内科病例集"));
+        waitWithClock(() -> texts(category.findViewById(R.id.viewpager)).contains("内科病例集"));
         ((ViewPager) category.findViewById(R.id.viewpager)).setCurrentItem(1);
         Fragment page = ((FragmentPagerAdapter) ((ViewPager) category.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
         RecyclerView surgery = page.getView().findViewById(R.id.mRecyclerView);
-        await(() -> surgery.getAdapter() != null && surgery.getAdapter().getItemCount() == 20);
+        waitWithClock(() -> surgery.getAdapter() != null && surgery.getAdapter().getItemCount() == 20);
 
         // The list's layout has no footer to pull, so the page's own load-more listener is called as the layout would.
         RefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
         ((OnLoadMoreListener) page).onLoadMore(refresh);
-        await(() -> surgery.getAdapter().getItemCount() == 25);
+        waitWithClock(() -> surgery.getAdapter().getItemCount() == 25);
         // The last page came: more rows on the server don't bring a third page.
         for (int i = 24; i <= 43; i++) server.table("libraryMaterials").add(surgeryFile(i));
         ((OnLoadMoreListener) page).onLoadMore(refresh);
@@ -122,14 +121,14 @@ public class LibraryBrowseTest extends ServerTest {
         FileSeacherActivity search = search("A");
         type(search, "病例");
         View results = search.findViewById(R.id.framelayout_content);
-        await(() -> texts(results).containsAll(List.of("内科病例集", "病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
+        waitWithClock(() -> texts(results).containsAll(List.of("内科病例集", "病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
 
         item(results, "内科病例集").performClick();
-        await(() -> !texts(results).contains("内科病例集") && texts(results).containsAll(List.of("病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
+        waitWithClock(() -> !texts(results).contains("内科病例集") && texts(results).containsAll(List.of("病例一 社区获得性肺炎", "病例二 慢性心力衰竭")));
 
         FileSeacherActivity personal = search("B");
         type(personal, "讲义");
-        await(() -> texts(personal.findViewById(R.id.framelayout_content)).contains("内科学讲义"));
+        waitWithClock(() -> texts(personal.findViewById(R.id.framelayout_content)).contains("内科学讲义"));
         assertFalse(texts(personal.findViewById(R.id.framelayout_content)).contains("超声基础讲义"));
     }
 
@@ -140,7 +139,7 @@ public class LibraryBrowseTest extends ServerTest {
         for (String word : new String[]{"病例", "心电图", "超声", "指南", "输液", "查体", "病例"}) type(search, word);
         ((EditText) search.findViewById(R.id.et_content)).setText("");
         View history = search.findViewById(R.id.recyclerview);
-        await(() -> history.isShown());
+        waitWithClock(() -> history.isShown());
         assertEquals(List.of("病例", "查体", "输液", "指南", "超声"), names(FileHistoricalRecordsManager.getInstance().queryData()));
         assertTrue(texts(history).containsAll(List.of("病例", "查体", "输液", "指南", "超声")));
         assertFalse(texts(history).contains("心电图"));
@@ -209,14 +208,6 @@ public class LibraryBrowseTest extends ServerTest {
         List<String> names = new ArrayList<>();
         for (FileHistoricalRecordsDb record : records) names.add(record.getName());
         return names;
-    }
-
-    /** waitFor, with the main looper's clock running on (animations, delayed posts). */
-    static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,6 +1,5 @@
 package com.ixtero.virtuegarden_android.library;
 
-import static com.ixtero.virtuegarden_android.library.LibraryBrowseTest.await;
 import static com.ixtero.virtuegarden_android.library.LibraryBrowseTest.category;
 import static com.ixtero.virtuegarden_android.library.LibraryBrowseTest.idleFor;
 import static com.ixtero.virtuegarden_android.library.LibraryBrowseTest.item;
@@ -13,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +38,8 @@ import com.ixtero.virtuegarden_android.ui.datamodule.common_data.activity.DataMo
 import com.ixtero.virtuegarden_android.ui.datamodule.common_data.activity.DataMoudleReportActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.common_data.fragment.DocumentPreviewFragment;
 import com.ixtero.virtuegarden_android.ui.datamodule.data_main.activity.DataMoudleFileTypeActivity;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -65,24 +60,24 @@ public class LibraryViewTest extends ServerTest {
     @Test
     public void aDocumentIsDownloadedOnceAndOpenedInThePreview() throws Exception {
         signIn("zhangsan");
-        serveDownloads();
+        bindDownloadService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DataMoudleFileTypeActivity category = category("c1", "临床医学");
-        await(() -> texts(category.findViewById(R.id.viewpager)).contains("心电图判读入门"));
+        waitWithClock(() -> texts(category.findViewById(R.id.viewpager)).contains("心电图判读入门"));
         item(category.findViewById(R.id.viewpager), "心电图判读入门").performClick();
         Intent opened = nextStarted(category);
         FileInfoResponse file = (FileInfoResponse) opened.getSerializableExtra("item_key");
         DataMoudleLookDocumentActivity viewer = open(DataMoudleLookDocumentActivity.class, opened);
 
         // The reader's X5 core can't be had here: the code falls back to the web preview of the file.
-        await(() -> preview(viewer) != null);
+        waitWithClock(() -> preview(viewer) != null);
         assertEquals(Constants.Common.DOCUMENT_PREVIEW_URL + file.getFileUrl(), shadowOf(preview(viewer)).getLastLoadedUrl());
         File local = new File(FileDownloaderManager.getInstance().createPath(file.getFileUrl()));
         assertArrayEquals(server.storedFile(file.getFileUrl()), Files.readAllBytes(local.toPath()));
 
         viewer.findViewById(R.id.rb_download).performClick();
         waitForToast("已经添加到下载队列中...");
-        await(() -> {
+        waitWithClock(() -> {
             DownloaderFileTaskDb row = DownLoaderFileTaskManager.getInstance().queryKeyDownloaderFileTaskDbData(file.getKey());
             return row != null && row.getState() == FileDownloaderManager.COMPLETED;
         });
@@ -96,12 +91,12 @@ public class LibraryViewTest extends ServerTest {
         token = signIn("zhangsan").getUserToken();
         DataMoudleLookDocumentActivity viewer = document("m102");
         View collect = viewer.findViewById(R.id.rb_collection);
-        await(collect::isClickable);
+        waitWithClock(collect::isClickable);
         collect.performClick();
-        await(() -> "已收藏".equals(texts(collect).get(0)));
+        waitWithClock(() -> "已收藏".equals(texts(collect).get(0)));
         assertTrue(collected("u1", "m102"));
         collect.performClick();
-        await(() -> "收藏".equals(texts(collect).get(0)));
+        waitWithClock(() -> "收藏".equals(texts(collect).get(0)));
         assertFalse(collected("u1", "m102"));
 
         // A file that may not be collected: the button stays off and the server unchanged.
@@ -146,7 +141,7 @@ public class LibraryViewTest extends ServerTest {
         image.putExtra("position", 0);
         DataMoudleLookImgFileActivity imageViewer = open(DataMoudleLookImgFileActivity.class, image);
         SubsamplingScaleImageView picture = imageViewer.findViewById(R.id.splash_imag);
-        await(() -> !imageViewer.findViewById(R.id.progressbar).isShown());
+        waitWithClock(() -> !imageViewer.findViewById(R.id.progressbar).isShown());
         assertTrue(picture.hasImage());
         assertTrue(texts(imageViewer.findViewById(R.id.common_title_layout)).contains("手术室布局图"));
 
@@ -156,14 +151,7 @@ public class LibraryViewTest extends ServerTest {
         intent.putExtra("item_key", video);
         DataMoudleLookVideoFileAcitivity videoViewer = open(DataMoudleLookVideoFileAcitivity.class, intent);
         VideoView player = videoViewer.findViewById(R.id.player);
-        await(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
-    }
-
-    /** Lets FileDownloader reach its download service, which Robolectric doesn't bind by itself. */
-    private static void serveDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        waitWithClock(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
     }
 
     private DataMoudleLookDocumentActivity document(String key) throws Exception {

@@ -4,7 +4,6 @@ import static com.ixtero.virtuegarden_android.mydata.MyDataTest.clickText;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.page;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.shown;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.tab;
-import static com.ixtero.virtuegarden_android.mydata.MyDataTest.waitWithClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 
 import com.ixtero.virtuegarden_android.R;
@@ -129,12 +127,5 @@ public class DownloadTest extends ServerTest {
     private static int state(String key) {
         DownloaderFileTaskDb row = DownLoaderFileTaskManager.getInstance().queryKeyDownloaderFileTaskDbData(key);
         return row == null ? -1 : row.getState();
-    }
-
-    /** Robolectric starts no service: the download service FileDownloader binds is created and bound here, as Android would. */
-    static void bindDownloadService() {
-        Intent intent = new Intent(context(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf((Application) context()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 }

@@ -35,10 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.HospitalServer;
 
@@ -141,14 +139,6 @@ public class MyDataTest extends ServerTest {
     static View tab(FragmentManager fragments, int n) {
         Fragment page = fragments.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + n);
         return page == null ? null : page.getView();
-    }
-
-    /** Like waitFor, and lets the main looper's clock run too: animations and the transfer managers' notices are delayed. */
-    static void waitWithClock(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     static void refresh(View list) {

@@ -1,9 +1,7 @@
 package com.ixtero.virtuegarden_android.mydata;
 
-import static com.ixtero.virtuegarden_android.mydata.DownloadTest.bindDownloadService;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.addMenu;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.clickText;
-import static com.ixtero.virtuegarden_android.mydata.MyDataTest.waitWithClock;
 import static com.ixtero.virtuegarden_android.mydata.UploadTest.localFile;
 import static com.ixtero.virtuegarden_android.mydata.UploadTest.row;
 import static org.junit.Assert.assertEquals;

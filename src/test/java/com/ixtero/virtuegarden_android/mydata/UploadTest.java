@@ -5,7 +5,6 @@ import static com.ixtero.virtuegarden_android.mydata.MyDataTest.clickText;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.popup;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.shown;
 import static com.ixtero.virtuegarden_android.mydata.MyDataTest.tab;
-import static com.ixtero.virtuegarden_android.mydata.MyDataTest.waitWithClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

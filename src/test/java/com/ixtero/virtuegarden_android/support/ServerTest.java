@@ -3,7 +3,9 @@ package com.ixtero.virtuegarden_android.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -13,13 +15,16 @@ import com.ixtero.virtuegarden_android.app.Constants;
 import com.ixtero.virtuegarden_android.app.HospitalCodeHelper;
 import com.ixtero.virtuegarden_android.control.model.common.AdressDomainResponse;
 import com.ixtero.virtuegarden_android.control.model.user.UserResponse;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.HospitalServer;
@@ -79,6 +84,21 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Like waitFor, and lets the main looper's clock run on: animations and delayed posts. */
+    public static void waitWithClock(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Robolectric binds no service by itself: FileDownloader's download service, bound as Android would bind it. */
+    public static void bindDownloadService() {
+        Intent intent = new Intent(context(), FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf((Application) context()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     public static void waitForToast(String text) {
