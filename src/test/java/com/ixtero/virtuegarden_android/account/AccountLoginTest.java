@@ -69,18 +69,6 @@ public class AccountLoginTest extends AccountTestSupport {
     }
 
     @Test
-    public void phoneAndSmsCodeLogInToHomeWithTheUserStored() {
-        agreed();
-        LoginActivity login = openLogin();
-        loginByPhone(login, "13800000001");
-        started(HomeActivity.class);
-        assertTrue(login.isFinishing());
-        assertEquals("zhangsan", storedUser().getUserName());
-        assertFalse(storedUser().getUserToken().isEmpty());
-        assertTrue(AppHelper.getInstance().isLoginStatus());
-    }
-
-    @Test
     public void anUnboundPhoneAccountGoesToBindingInPhoneMode() {
         agreed();
         LoginActivity login = openLogin();

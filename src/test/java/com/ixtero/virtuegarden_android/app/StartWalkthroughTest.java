@@ -1,6 +1,7 @@
 package com.ixtero.virtuegarden_android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.ixtero.virtuegarden_android.R;
+import com.ixtero.virtuegarden_android.control.model.user.UserResponse;
 import com.ixtero.virtuegarden_android.support.ServerTest;
 import com.ixtero.virtuegarden_android.ui.common.activity.HomeActivity;
 import com.ixtero.virtuegarden_android.ui.hospital_code.activity.GetHospitalCodeActivity;
 import com.ixtero.virtuegarden_android.ui.login.activity.LoginActivity;
+import com.sollevel.common.commonutils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +56,10 @@ public class StartWalkthroughTest extends ServerTest {
 
         Intent home = nextStarted(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        UserResponse stored = JSON.parseObject(SPUtils.getSharedStringData("user_info"), UserResponse.class);
+        assertEquals("zhangsan", stored.getUserName());
+        assertFalse(stored.getUserToken().isEmpty());
         show(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
         assertTrue(AppHelper.getInstance().isLoginStatus());
     }
