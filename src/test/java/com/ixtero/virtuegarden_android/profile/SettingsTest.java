@@ -144,7 +144,7 @@ public class SettingsTest extends ServerTest {
 
     /** The user takes a moment before the next tap (the screens drop repeated taps within a second). */
     private static void later() throws InterruptedException {
-        Thread.sleep(1000);
+        Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -50,7 +50,7 @@ public class ShareMaterialTest extends ShareTestSupport {
     /** Taps save; its listener drops a tap that comes less than a second (of real time) after the last. */
     private void save(ShareDataMoudleActivity share) {
         try {
-            Thread.sleep(Math.max(0, lastSave + 1000 - System.currentTimeMillis()));
+            Thread.sleep(Math.max(0, lastSave + 1100 - System.currentTimeMillis()));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
