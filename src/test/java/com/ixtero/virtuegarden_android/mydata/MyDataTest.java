@@ -67,8 +67,20 @@ public class MyDataTest extends ServerTest {
         Intent folder = nextStarted(activity);
         assertEquals(PersonFolderInfoActivity.class.getName(), folder.getComponent().getClassName());
         Activity info = Robolectric.buildActivity(PersonFolderInfoActivity.class, folder).setup().get();
-        waitFor(() -> shown(info.getWindow().getDecorView(), "查房示范"));
-        assertTrue(shown(info.getWindow().getDecorView(), "教学课件"));
+        View folderPage = info.getWindow().getDecorView();
+        waitFor(() -> shown(folderPage, "查房示范"));
+        assertTrue(shown(folderPage, "教学课件"));
+
+        // Moved out to the top level, the folder's page then lists the folder, now empty.
+        clickText(folderPage, "编辑");
+        clickText(folderPage, "查房示范");
+        info.findViewById(R.id.rb_move).performClick();
+        popup().findViewById(R.id.tv_upload).performClick();
+        waitForToast("文件移动成功");
+        assertEquals("0", HospitalServer.find(server.table("myMaterials"), "key", "pm3").get("folderKey").getAsString());
+        refresh(folderPage);
+        waitWithClock(() -> shown(folderPage, "暂无数据"));
+        assertFalse(shown(folderPage, "内科学讲义"));
     }
 
     @Test

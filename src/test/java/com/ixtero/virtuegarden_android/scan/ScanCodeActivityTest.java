@@ -98,9 +98,12 @@ public class ScanCodeActivityTest extends ServerTest {
         return null;
     }
 
-    /** The scanner's next tick (it looks at the camera every 500 ms, resumes 1 s after a result). */
+    /**
+     * The scanner's next look (at the camera every 500 ms from its start, again 1 s after a result): the
+     * clock steps by that 1 s from the start, so each step holds exactly one look and a code is sent once.
+     */
     private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     @Test

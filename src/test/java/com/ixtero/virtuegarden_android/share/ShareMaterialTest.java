@@ -20,8 +20,11 @@ import com.ixtero.virtuegarden_android.ui.datamodule.share_datamoudle.activity.S
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import server.HospitalServer;
 
 public class ShareMaterialTest extends ShareTestSupport {
 
@@ -101,10 +104,23 @@ public class ShareMaterialTest extends ShareTestSupport {
         assertEquals("[\"u3\"]", order.get("reviewerKeys").toString());
         assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals("u3", rows("todos", "extras", "{\"workOrderKey\":\"" + order.get("key").getAsString() + "\"}").get(0).get("userKey").getAsString());
+
+        // Reopened and saved unchanged, the share sends each person once.
+        List<String> sent = new ArrayList<>();
+        HospitalServer.Handler shareRoute = server.handler("library/app/share");
+        server.route("library/app/share", c -> {
+            sent.add(c.param("visibleIds"));
+            return shareRoute.handle(c);
+        });
+        ShareDataMoudleActivity again = openShare("pm1");
+        waitForText(again, "通讯录选中(2)");
+        save(again);
+        waitFor(() -> sent.size() == 1);
+        assertEquals(2, sent.get(0).split(",").length);
     }
 
     @Test
-    public void groupsFoundBySearchReturnToTheShareScreen() {
+    public void groupsPickedInTheListAndFoundBySearchAllReturnToTheShareScreen() {
         signIn("zhangsan");
         ShareDataMoudleActivity share = openShare("pm1");
         pickPlate(share, "临床医学", "内科学");
@@ -112,6 +128,7 @@ public class ShareMaterialTest extends ShareTestSupport {
         DataModuleGroupActivity groups = open(DataModuleGroupActivity.class, nextStarted(share));
         waitForText(groups, "带教老师组");
         assertTrue(texts(groups).contains("内科") && !texts(groups).contains("外科"));
+        tap(groups.findViewById(R.id.mRecyclerView), "带教老师组");
 
         groups.findViewById(R.id.seacher_layout).performClick();
         SeacherAdressBookActivity search = open(SeacherAdressBookActivity.class, nextStarted(groups));
@@ -121,14 +138,14 @@ public class ShareMaterialTest extends ShareTestSupport {
         waitForText(search, "心内科教学小组");
         assertTrue(!texts(search).contains("带教老师组"));
         tap(search, "心内科教学小组");
-        assertEquals("确定(1)", ((TextView) search.findViewById(R.id.tv_confirm)).getText().toString());
+        assertEquals("确定(2)", ((TextView) search.findViewById(R.id.tv_confirm)).getText().toString());
         search.findViewById(R.id.tv_confirm).performClick();
-        waitForText(share, "群组选中(1)");
+        waitForText(share, "群组选中(2)");
         assertTrue(search.isFinishing() && groups.isFinishing());
 
         save(share);
         waitForToast("保存成功");
-        assertEquals("g5", order("pm1").getAsJsonObject("share").get("groupKeys").getAsString());
+        assertEquals(Set.of("g4", "g5"), Set.of(order("pm1").getAsJsonObject("share").get("groupKeys").getAsString().split(",")));
     }
 
     @Test

@@ -103,6 +103,7 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
     private boolean isEdit;
     int page = 1;
     String folderKey=null;
+    String moveTargetKey;
 
     /**
      * Use this factory so that initView finds the folder under "item_key" in the arguments.
@@ -266,11 +267,10 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
         targetFilePopwindow.getContentView().findViewById(R.id.tv_upload).setOnClickListener(new View.OnClickListener() {//上传到目录
             @Override
             public void onClick(View v) {
-                // With nothing picked in the target popup, the move goes to "0". This assigns the
-                // same folderKey field that lazyInit sends as the folder to list.
-                folderKey="0";
+                // With nothing picked in the target popup, the move goes to "0".
+                moveTargetKey="0";
                 if (targetFilePopwindow.getSelectedFileInfoResponse() != null) {
-                    folderKey = targetFilePopwindow.getSelectedFileInfoResponse().getKey();
+                    moveTargetKey = targetFilePopwindow.getSelectedFileInfoResponse().getKey();
                 }
                 muplitMoveFile();
             }
@@ -458,13 +458,12 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
         if (TextUtils.isEmpty(fileKeys)) {
             return;
         }
-        mPresenter.batchMove(folderKey, fileKeys);
+        mPresenter.batchMove(moveTargetKey, fileKeys);
     }
 
     /**
      * Requests page `page` of this folder's personal files, 20 per page, with no file type filter.
-     * folderKey holds the opened folder's key from initView unless a move target has since been
-     * assigned to it.
+     * folderKey holds the opened folder's key from initView.
      */
     @Override
     public void lazyInit() {

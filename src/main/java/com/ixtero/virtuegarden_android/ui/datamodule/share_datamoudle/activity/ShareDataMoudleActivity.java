@@ -481,10 +481,10 @@ public class ShareDataMoudleActivity extends BaseActivity<ShareDetailPresenter, 
             if (visableKeys.contains(",")) {
                 String[] split = visableKeys.split(",");
                 for (String visableKey : split) {
-                    mVisableMap.put(visableKey, visableKeys);
+                    mVisableMap.put(visableKey, visableKey);
                 }
             } else {
-                mVisableMap.put(key, visableKeys);
+                mVisableMap.put(visableKeys, visableKeys);
             }
 
         }

@@ -112,7 +112,7 @@ public class DataModuleSeacherGroupFragment extends BaseFragment<GroupListPresen
             mAdapter = new GroupAdapter(new ArrayList<>());
         }
         //设置已选择的数据。
-        mAdapter.setSeletedMap(AppHelper.getInstance().getGroupMap());
+        mAdapter.setSeletedMap(AppHelper.getInstance().getSeacherGroupMap());
         return mAdapter;
     }
 
