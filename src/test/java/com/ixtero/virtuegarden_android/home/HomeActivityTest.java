@@ -57,12 +57,16 @@ public class HomeActivityTest extends HomeTestSupport {
         HomeActivity home = openHome("zhangsan");
         WebView page = webView(tab(home, R.id.menu_knowledge_community, KnowledgeCommunityFragment.class).getView());
         shadowOf(page).setCanGoBack(true);
+        tab(home, R.id.menu_my, MyFragment.class);
+        tab(home, R.id.menu_knowledge_community, KnowledgeCommunityFragment.class);
         home.onBackPressed();
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(ShadowToast.showedToast("再按一次退出应用"));
 
-        shadowOf(page).setCanGoBack(false);
+        // Back in another tab is the double-back exit, whatever the hidden page could go back to.
+        tab(home, R.id.menu_portal, PortalMainFragment.class);
         home.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertTrue(ShadowToast.showedToast("再按一次退出应用"));
         Thread.sleep(1600);
         home.onBackPressed();

@@ -1,6 +1,7 @@
 package com.ixtero.virtuegarden_android.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -125,6 +126,14 @@ public class LiveHomeTest extends ServerTest {
         assertEquals("LC1003", detail.getStringExtra("live_code"));
         assertEquals(Constants.LIVE_VIDEO_CATEGORY_NOT_STARTED, detail.getIntExtra("live_video_category", 0));
         assertTrue(detail.getBooleanExtra("live_video_enroll", false));
+
+        // The title bar's search lists all but the ended lives.
+        home.findViewById(R.id.custom).performClick();
+        NewSearchMoreLiveVideoActivity notEnded = Robolectric.buildActivity(NewSearchMoreLiveVideoActivity.class, nextStarted(home)).setup().get();
+        RecyclerView current = list(notEnded, R.id.mRecyclerView);
+        waitFor(() -> !names(current).isEmpty());
+        assertEquals(4, names(current).size());
+        assertFalse(names(current).contains("急诊病例讨论"));
     }
 
     @Test

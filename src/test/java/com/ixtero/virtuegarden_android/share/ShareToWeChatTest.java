@@ -133,7 +133,7 @@ public class ShareToWeChatTest extends ServerTest {
         tapTarget(0);
 
         String text = sent(page).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith(live.get("liveName").getAsString() + "\n主讲老师："));
+        assertTrue(text, text.startsWith(live.get("liveName").getAsString() + "\n主讲老师：张三\n"));
         assertTrue(text, text.endsWith("\n" + server.url() + "web/live/share.html?liveCode=LC1001"));
     }
 

@@ -43,8 +43,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the fragments that show a web page, as BaseAgentWebActivity is for activities. The page
  * is built into getAgentWebParent() after the views are bound and before initView. When the host
- * implements BackHandledInterface, the fragment registers itself there on start and whenever it is
- * shown again, so the host offers it the back press first (see onBackPressed).
+ * implements BackHandledInterface, the fragment registers itself there on start while shown and
+ * whenever it is shown again, so the host offers it the back press first (see onBackPressed), and
+ * clears itself there when hidden.
  */
 public abstract class BaseAgentWebFragment<T extends BasePresenter, E> extends BasicsFragment {
     public T mPresenter;
@@ -98,7 +99,7 @@ public abstract class BaseAgentWebFragment<T extends BasePresenter, E> extends B
     @Override
     public void onStart() {
         super.onStart();
-        if (mBackHandledInterface != null) {
+        if (mBackHandledInterface != null && !isHidden()) {
             mBackHandledInterface.setSelectedFragment(this);
         }
     }
@@ -113,6 +114,8 @@ public abstract class BaseAgentWebFragment<T extends BasePresenter, E> extends B
             if (mBackHandledInterface != null) {
                 mBackHandledInterface.setSelectedFragment(this);
             }
+        } else if (mBackHandledInterface != null) {
+            mBackHandledInterface.setSelectedFragment(null);
         }
     }
 

@@ -488,7 +488,7 @@ class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailM
         shareBean.shareUrl = mLiveVideoPlayResponse?.appShareUrl
         // Any liveType other than LIVE_SINGLE, including a missing response, is described as
         // LIVE_MULPT.
-        shareBean.shareDescription = "主讲老师：" + mLiveVideoPlayResponse?.assistantTeacherName + "\n" + "引用类型：" + (if (mLiveVideoPlayResponse != null && mLiveVideoPlayResponse?.liveType == LiveModeEnum.LIVE_SINGLE.value) LiveModeEnum.LIVE_SINGLE.des else LiveModeEnum.LIVE_MULPT.des)
+        shareBean.shareDescription = "主讲老师：" + mLiveVideoPlayResponse?.speakerTeacherName + "\n" + "引用类型：" + (if (mLiveVideoPlayResponse != null && mLiveVideoPlayResponse?.liveType == LiveModeEnum.LIVE_SINGLE.value) LiveModeEnum.LIVE_SINGLE.des else LiveModeEnum.LIVE_MULPT.des)
         shareBean.shareImg = mLiveVideoPlayResponse?.coverFileUrl
         return shareBean
     }

@@ -197,6 +197,7 @@ class NewSearchMoreLiveVideoActivity : BaseActivity<LiveAllPresenter, LiveAllMod
         val conditions = Conditions()
         // The first load from initData sends a null name, because no search has been entered yet.
         conditions.searchName = searchLiveName
+        conditions.applyStatus = intent.getStringExtra("applyStatus")
         val requestBody =
             JsonUtils.getRequestBody(mPresenter.createLiveAllListRequest(page, 20, conditions))
         mPresenter.liveVideoList(requestBody)

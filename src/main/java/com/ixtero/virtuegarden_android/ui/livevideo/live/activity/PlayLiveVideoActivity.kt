@@ -554,7 +554,7 @@ class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>()
         val shareBean: ShareBean = ShareBean()
         shareBean.shareTitle = liveVideoPlayResponse?.liveName
         shareBean.shareUrl= liveVideoPlayResponse?.appShareUrl
-        shareBean.shareDescription = "主讲老师：" + liveVideoPlayResponse?.assistantTeacherName +"\n"+ "引用类型：" + if (liveVideoPlayResponse != null && liveVideoPlayResponse?.liveType == 1) "单人" else "多人"
+        shareBean.shareDescription = "主讲老师：" + liveVideoPlayResponse?.speakerTeacherName +"\n"+ "引用类型：" + if (liveVideoPlayResponse != null && liveVideoPlayResponse?.liveType == 1) "单人" else "多人"
         shareBean.shareImg = liveVideoPlayResponse?.coverFileUrl
         return shareBean
     }
