@@ -116,7 +116,8 @@ final class LibraryRoutes {
         String scope = c.param("sharedScope");
         return visible(c, row) && (empty(scope) || scope.equals(text(row, "sharedScope")))
                 && (empty(c.param("fileType")) || c.param("fileType").equals(text(row, "fileType")))
-                && (empty(c.param("copyrightType")) || c.param("copyrightType").equals(text(row, "copyrightType")));
+                && (empty(c.param("copyrightType")) || c.param("copyrightType").equals(text(row, "copyrightType")))
+                && Routes.ofTypes(c, row);
     }
 
     private static boolean visible(Call c, JsonObject row) {

@@ -133,6 +133,7 @@ final class MyDataRoutes {
             if (!text(c.user, "userKey").equals(text(row, "userKey"))) continue;
             if (!flat && !parent.equals(text(row, "folderKey"))) continue;
             if (type != null && !type.isEmpty() && !type.equals(text(row, "fileType"))) continue;
+            if (!Routes.ofTypes(c, row)) continue;
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject r) -> !"folder".equals(text(r, "fileType")))

@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.HospitalServer.Reply;
@@ -33,13 +34,22 @@ final class Routes {
         return view;
     }
 
+    /** A hospital's hosts: this server, under the host name that its row gives (both name this machine). */
     static JsonObject hospitalView(HospitalServer s, JsonObject hospital) {
+        String url = s.url().replace("127.0.0.1", hospital.get("host").getAsString());
         JsonObject view = new JsonObject();
         view.addProperty("code", hospital.get("code").getAsString());
         view.addProperty("name", hospital.get("name").getAsString());
-        view.addProperty("appDomain", s.url());
-        view.addProperty("webDomain", s.url() + "web/");
+        view.addProperty("appDomain", url);
+        view.addProperty("webDomain", url + "web/");
         return view;
+    }
+
+    /** Whether a row has a suffix that a picker's fileTypeList asks for (any when absent); folders always pass. */
+    static boolean ofTypes(HospitalServer.Call c, JsonObject row) {
+        String types = c.param("fileTypeList");
+        return types == null || types.isEmpty() || row.has("fileType") && "folder".equals(row.get("fileType").getAsString())
+                || row.has("fileSuffix") && Arrays.asList(types.split(",")).contains(row.get("fileSuffix").getAsString());
     }
 
     /**

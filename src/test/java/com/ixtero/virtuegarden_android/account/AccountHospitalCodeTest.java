@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.app.Constants;
-import com.ixtero.virtuegarden_android.app.HospitalCodeHelper;
-import com.ixtero.virtuegarden_android.control.model.common.AdressDomainResponse;
 import com.ixtero.virtuegarden_android.control.model.user.UserResponse;
 import com.ixtero.virtuegarden_android.ui.hospital_code.activity.SwitchHospitalCodeActivity;
 import com.ixtero.virtuegarden_android.ui.login.activity.LoginActivity;
@@ -45,7 +43,7 @@ public class AccountHospitalCodeTest extends AccountTestSupport {
     }
 
     @Test
-    public void storedCodesAreListedWithTheCurrentOneMarkedAndATappedOneIsSwitchedTo() {
+    public void storedCodesAreListedWithTheCurrentOneMarkedAndATappedOneOnAnotherHostNeedsANewLogin() {
         useHospital("DEMO02");
         signIn("zhangsan");
         SwitchHospitalCodeActivity screen = open(SwitchHospitalCodeActivity.class);
@@ -56,33 +54,27 @@ public class AccountHospitalCodeTest extends AccountTestSupport {
         assertTrue(marked(list, current));
         assertFalse(marked(list, 1 - current));
 
+        // DEMO02's server answers under another host name: the user logs in again there.
         row(list, 1 - current).performClick();
         assertEquals("DEMO02", text(screen, R.id.et_hospital_code));
         assertTrue(marked(list, 1 - current));
         tap(screen, R.id.bt_commit);
-        waitFor(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), startedFromApp().getComponent().getClassName());
+        assertEquals(server.url().replace("127.0.0.1", "localhost"), Constants.getBaseUrl());
         assertEquals("DEMO02", Constants.CODE);
         assertEquals("DEMO02", SPUtils.getSharedStringData(Constants.SpParams.CODE));
-        assertTrue(AppHelper.getInstance().isLoginStatus());
+        assertFalse(AppHelper.getInstance().isLoginStatus());
     }
 
     @Test
-    public void aChangedHostOrAnExpiredSessionGoesBackToLogin() {
+    public void theSameHostOnlyClosesTheScreenAndAnExpiredSessionGoesBackToLogin() {
         signIn("zhangsan");
-        // The hospital's hosts as an earlier lookup stored them, before it moved to this server.
-        AdressDomainResponse old = new AdressDomainResponse();
-        old.setCode("DEMO01");
-        old.setName("DEMO01");
-        old.setAppDomain("http://10.0.0.1/");
-        old.setWebDomain("http://10.0.0.1/web/");
-        HospitalCodeHelper.saveApiServicesHost(old);
         SwitchHospitalCodeActivity screen = open(SwitchHospitalCodeActivity.class);
-        type(screen, R.id.et_hospital_code, "DEMO02");
+        type(screen, R.id.et_hospital_code, "DEMO01");
         tap(screen, R.id.bt_commit);
-        assertEquals(LoginActivity.class.getName(), startedFromApp().getComponent().getClassName());
+        waitFor(screen::isFinishing);
         assertEquals(server.url(), Constants.getBaseUrl());
-        assertEquals("DEMO02", Constants.CODE);
-        assertFalse(AppHelper.getInstance().isLoginStatus());
+        assertTrue(AppHelper.getInstance().isLoginStatus());
 
         // A session the server no longer knows: its reply still carries the hosts, which are kept.
         UserResponse expired = signIn("zhangsan");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.AppHelper;
@@ -84,7 +85,8 @@ public class AccountPasswordTest extends AccountTestSupport {
         tap(forget, R.id.tv_confirm);
         waitForToast("两次密码不一致");
 
-        // A weak password is refused with no message.
+        // A weak password is refused with no message; the hint under the field states the rule.
+        assertEquals("密码至少8位，须包含大小写字母、数字和特殊字符", ((TextView) forget.findViewById(R.id.tv_password_des)).getText().toString());
         ShadowToast.reset();
         fillPasswords(forget, "secret", "secret");
         tap(forget, R.id.tv_confirm);

@@ -1,6 +1,7 @@
 package com.ixtero.virtuegarden_android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.webkit.WebView;
 import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.PickerLibraryBean;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.FileInfoResponse;
 import com.ixtero.virtuegarden_android.control.model.datamoudle.common_information.StarPlateResponse;
 import com.ixtero.virtuegarden_android.ui.common.activity.HomeActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.common_data.activity.DataMouduleMainActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.data_main.activity.DataMoudleFileTypeActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.knowledge_library.activity.KnowledgeLibraryFileTypeActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.knowledge_library.activity.KnowledgeLibraryProfileActivity;
+import com.ixtero.virtuegarden_android.ui.datamodule.knowledge_library.fragment.KnowledgeLibraryFileTypeFragment;
 import com.ixtero.virtuegarden_android.ui.datamodule.user_data.approval.activity.ApprovalActivity;
 import com.ixtero.virtuegarden_android.ui.datamodule.user_data.share.activity.ShareApprovalActivity;
 import com.ixtero.virtuegarden_android.ui.knowledge_community.fragment.KnowledgeCommunityFragment;
@@ -27,7 +30,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class HomeKnowledgeCommunityTest extends HomeTestSupport {
 
@@ -72,10 +77,23 @@ public class HomeKnowledgeCommunityTest extends HomeTestSupport {
 
         bridge.openLibrary(call("picker", new JSONObject().put("isProfile", true).put("allowsMultipleSelection", false)));
         assertTrue(((PickerLibraryBean) opened(home, KnowledgeLibraryProfileActivity.class).getSerializableExtra("obj")).getIsProfile());
-        bridge.openLibrary(call("picker", new JSONObject("{\"isProfile\":false,\"allowsMultipleSelection\":true,\"fileTypes\":[\"doc\",\"pdf\"]}")));
+        bridge.openLibrary(call("picker", new JSONObject("{\"isProfile\":false,\"allowsMultipleSelection\":true,\"fileTypes\":[\"docx\",\"pdf\"]}")));
         Intent files = opened(home, KnowledgeLibraryFileTypeActivity.class);
         assertEquals(0, files.getIntExtra("common_data_type", -1));
-        assertEquals(Arrays.asList("doc", "pdf"), ((PickerLibraryBean) files.getSerializableExtra("obj")).getFileTypes());
+        assertEquals(Arrays.asList("docx", "pdf"), ((PickerLibraryBean) files.getSerializableExtra("obj")).getFileTypes());
+        // The picker offers only the asked-for kinds: of 临床医学's materials, not the video or the image.
+        KnowledgeLibraryFileTypeActivity picker = open(KnowledgeLibraryFileTypeActivity.class, files);
+        List<String> titles = new ArrayList<>();
+        waitWithClock(() -> {
+            KnowledgeLibraryFileTypeFragment first = fragment(picker, KnowledgeLibraryFileTypeFragment.class);
+            titles.clear();
+            if (first != null && first.getView() != null) {
+                for (Object row : items(first.getView().findViewById(R.id.mRecyclerView))) titles.add(((FileInfoResponse) row).getTitle());
+            }
+            return !titles.isEmpty();
+        });
+        assertTrue(titles.toString(), titles.contains("高血压诊疗指南") && titles.contains("心电图判读入门"));
+        assertFalse(titles.toString(), titles.contains("腹部查体示范") || titles.contains("手术室布局图"));
 
         bridge.openLibrary(call("plate", new JSONObject().put("key", "p1")));
         bridge.openLibrary(call("unknown", new JSONObject()));

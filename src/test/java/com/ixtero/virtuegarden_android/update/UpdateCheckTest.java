@@ -76,6 +76,7 @@ public class UpdateCheckTest extends ServerTest {
         assertTrue(10002 > BuildConfig.VERSION_CODE);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_remind_status).getVisibility());
 
+        shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(true);
         dialog.findViewById(R.id.tv_check_download).performClick();
         Intent download = shadowOf((Application) context()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
@@ -88,6 +89,11 @@ public class UpdateCheckTest extends ServerTest {
         assertTrue(progress.seen.size() > 2);
         assertEquals(100, (int) progress.seen.get(progress.seen.size() - 1));
         for (int i = 1; i < progress.seen.size(); i++) assertTrue(progress.seen.get(i) >= progress.seen.get(i - 1));
+        // The APK goes to the installer through AndPermission's file provider.
+        Intent install = shadowOf((Application) context()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(BuildConfig.APPLICATION_ID + ".file.path.share", install.getData().getAuthority());
     }
 
     @Test
