@@ -227,7 +227,7 @@ final class ShareRoutes {
                 return data;
             });
         }
-        // The caller's history, newest first, page/size materials a page, each day headed by a time row (layoutType 0).
+        // The caller's history, newest first, page/size materials a page, each with its readTime.
         s.route("library/app/read/history", c -> {
             List<JsonObject> reads = new ArrayList<>();
             for (JsonElement e : s.table(HISTORY)) {
@@ -239,18 +239,9 @@ final class ShareRoutes {
             int pageNo = Math.max(1, num(c.param("page"), 1));
             int size = Math.max(1, num(c.param("size"), 20));
             int from = Math.min(reads.size(), (pageNo - 1) * size);
-            String day = from == 0 ? "" : day(reads.get(from - 1));
             JsonArray list = new JsonArray();
             for (JsonObject read : reads.subList(from, Math.min(reads.size(), from + size))) {
-                if (!day(read).equals(day)) {
-                    day = day(read);
-                    JsonObject head = new JsonObject();
-                    head.addProperty("layoutType", 0);
-                    head.addProperty("readDate", day);
-                    list.add(head);
-                }
                 JsonObject row = view(s, material(s, text(read, "materialKey")));
-                row.addProperty("layoutType", 1);
                 row.addProperty("readTime", text(read, "readTime"));
                 list.add(row);
             }
@@ -557,10 +548,6 @@ final class ShareRoutes {
     private static String condition(Call c, String name) {
         JsonElement conditions = c.json.get("conditions");
         return conditions != null && conditions.isJsonObject() ? text(conditions.getAsJsonObject(), name) : "";
-    }
-
-    private static String day(JsonObject read) {
-        return text(read, "readTime").split(" ")[0];
     }
 
     private static List<String> keys(String keys) {

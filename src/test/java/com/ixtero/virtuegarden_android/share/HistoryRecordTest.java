@@ -57,6 +57,20 @@ public class HistoryRecordTest extends ShareTestSupport {
     }
 
     @Test
+    public void eachDayIsHeadedAndEachReadShowsItsTitleUploaderAndReadTime() {
+        signIn("zhangsan");
+        view("m101");
+        view("m104");
+        waitFor(() -> server.table("shareReadHistory").size() == 2);
+        rows("shareReadHistory", "materialKey", "m101").get(0).addProperty("readTime", "2024-03-01 09:00:00");
+        rows("shareReadHistory", "materialKey", "m104").get(0).addProperty("readTime", "2024-03-02 10:30:00");
+
+        RecyclerView list = openHistory().findViewById(R.id.mRecyclerView);
+        waitFor(() -> !texts(list).isEmpty());
+        assertEquals(List.of("2024-03-02", "手术室布局图", "王五 | 2024-03-02 10:30:00", "2024-03-01", "心电图判读入门", "张三 | 2024-03-01 09:00:00"), texts(list));
+    }
+
+    @Test
     public void theHistoryComesPageByPageWithADayHeadingOnlyWhereTheDayChanges() {
         signIn("zhangsan");
         for (int i = 1; i <= 25; i++) {

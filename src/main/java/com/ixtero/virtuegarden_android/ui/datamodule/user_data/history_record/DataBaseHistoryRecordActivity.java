@@ -10,6 +10,7 @@ import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.app.Constants;
 import com.ixtero.virtuegarden_android.control.baseAdapter.datamoudle.DataBaseHistoryRecordAdapter;
 import com.ixtero.virtuegarden_android.control.model.CommonListResponse;
+import com.ixtero.virtuegarden_android.control.model.datamoudle.history_record.HistoryRecordResponse;
 import com.ixtero.virtuegarden_android.mvp.datamoudle.contract.LibraryFileHistoryRecordContract;
 import com.ixtero.virtuegarden_android.mvp.datamoudle.model.LibraryFileHistoryRecordModel;
 import com.ixtero.virtuegarden_android.mvp.datamoudle.presenter.LibraryFileHistoryRecordPresenter;
@@ -20,7 +21,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sollevel.common.base.BaseActivity;
 import com.sollevel.common.commonwidget.LoadingTip;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -141,15 +144,34 @@ public class DataBaseHistoryRecordActivity extends BaseActivity<LibraryFileHisto
         });
     }
 
+    /**
+     * A day heading goes before the first read of each day. A later page continues the day of the
+     * last row already shown.
+     */
     @Override
     public void onLibraryFileHistoryRecordSucess(CommonListResponse response) {
         commonListResponse = response;
         mLoadingTip.setLoadingTip(response.getPageNum() <= 1 && response.getList().isEmpty() ? LoadingTip.LoadStatus.empty : LoadingTip.LoadStatus.finish);
+        List<HistoryRecordResponse> shown = mAdapter.getData();
+        String day = response.getPageNum() <= 1 || shown.isEmpty() ? "" : shown.get(shown.size() - 1).getReadDate();
+        List<HistoryRecordResponse> rows = new ArrayList<>();
+        for (Object item : response.getList()) {
+            HistoryRecordResponse read = (HistoryRecordResponse) item;
+            read.setLayoutType(DataBaseHistoryRecordAdapter.LAYOUT_TYPE_DOUCMENT);
+            read.setReadDate(read.getReadTime().split(" ")[0]);
+            if (!read.getReadDate().equals(day)) {
+                HistoryRecordResponse heading = new HistoryRecordResponse();
+                heading.setLayoutType(DataBaseHistoryRecordAdapter.LAYOUT_TYPE_TIME);
+                heading.setReadDate(day = read.getReadDate());
+                rows.add(heading);
+            }
+            rows.add(read);
+        }
         if (response.getPageNum() <= 1) {
-            mAdapter.setList(response.getList());
+            mAdapter.setList(rows);
             mRefreshLayout.finishRefresh();
         } else {
-            mAdapter.addData(response.getList());
+            mAdapter.addData(rows);
             mRefreshLayout.finishLoadMore();
         }
     }
