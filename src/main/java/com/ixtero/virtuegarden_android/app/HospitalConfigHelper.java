@@ -63,6 +63,7 @@ public class HospitalConfigHelper {
             db.setPageColor(response.getPageColor());
             db.setLogoImg(response.getLogoImg());
             db.setName(response.getName());
+            DynamicAdressManager.getInstance().insertOrReplace(db);
         }
     }
 
