@@ -77,7 +77,7 @@ public abstract class CommonBaseQuickAdapter<T, B extends RecyclerView.ViewHolde
     public void setDefaultEmptyView(String tips, int height) {
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.portal_annoumcement_emtpy_layout, null);
         mTvEmptyView = emptyView.findViewById(R.id.tv_empty);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, height);
         emptyView.setLayoutParams(layoutParams);
         mTvEmptyView.setText(tips);
         setEmptyView(emptyView);
