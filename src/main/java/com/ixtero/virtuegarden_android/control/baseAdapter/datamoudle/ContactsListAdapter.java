@@ -66,7 +66,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter {
             }
             notifyDataSetChanged();
         }else {
-            if(this.selectedItem ==null||this.selectedItem.getUserKey().equals(selectedItem.getUserKey())){
+            if(this.selectedItem ==null||!this.selectedItem.getUserKey().equals(selectedItem.getUserKey())){
                 this.selectedItem=selectedItem;
                 selectItemSets.clear();
                 selectItemSets.add(this.selectedItem);
@@ -143,6 +143,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter {
 
         void bindBean(final MailListResponse bean) {
             mTvContent.setText(bean.getTrueName());
+            mImgSelectedIcon.setSelected(isShowSelectedImgState(bean));
             // The listener is rebound on every bind so a recycled row reports its current bean.
             // setOnContactsBeanClickListener must be called before rows are clicked.
             itemView.setOnClickListener(new View.OnClickListener() {
