@@ -36,6 +36,7 @@ public class  DataMoudleCenterAdapter extends BaseQuickAdapter<FileInfoResponse,
         // play icon sits over the thumbnail.
         boolean isShowIconFile="image".equalsIgnoreCase(item.getFileType());
         fileIconView.setVisibility(isShowIconFile?View.GONE:View.VISIBLE); //文件缩略图时，这里的图片隐藏
+        imgFileBg.setImageDrawable(null);
         // This is a switch on a String, so getFileType() must not be null or it throws
         // NullPointerException.
         switch (item.getFileType()){
