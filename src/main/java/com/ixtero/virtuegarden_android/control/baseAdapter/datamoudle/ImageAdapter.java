@@ -3,6 +3,7 @@ package com.ixtero.virtuegarden_android.control.baseAdapter.datamoudle;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -163,6 +164,12 @@ public class ImageAdapter extends PagerAdapter {
                         loading.setVisibility(View.GONE);
                         imageView.setImage(ImageSource.resource(errorId));
                     }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    loading.setVisibility(View.GONE);
+                    imageView.setImage(ImageSource.resource(errorId));
                 }
              });
             // The page is inserted at index 0; the pager lays pages out itself.
