@@ -220,7 +220,7 @@ public class UserDataMoudleFileTypeAdapter extends BaseQuickAdapter<FileInfoResp
         // Matched case-sensitively, unlike isFolder, so "FOLDER" hides the download button but
         // gets no folder icon. Unlisted types leave the icon and content text from the previous
         // binding.
-        switch (item.getFileType()) {
+        switch (Objects.toString(item.getFileType(), "")) {
             //文件类型：视频
             case "video":
                 tvFileContent.setText(item.getUploadTime() + " | " + FileUtils.getFileSize(item.getFileSize()));
