@@ -209,6 +209,9 @@ public class UserUploadFileAdapter extends BaseQuickAdapter<UploadTaskDb, BaseVi
             case "image":
                 ImageLoaderUtils.display(getContext(), img_file_type, item.getThumbnailUrl());
                 break;
+            default:
+                img_file_type.setImageResource(R.drawable.datamoudle_archive_icon);
+                break;
         }
         // 按传输状态设置操作按钮文字
         switch (item.getState()) {
