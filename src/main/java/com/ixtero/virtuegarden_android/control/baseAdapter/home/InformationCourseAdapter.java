@@ -91,13 +91,12 @@ public class InformationCourseAdapter extends CommonBaseQuickAdapter<ActivityByT
                 if (TextUtils.isEmpty(item.getStartTime())) {
                     timeStr = "";
                 } else {
-                    // A start-only value is parsed with dateFormatYMDHM2, while an end-only value
-                    // is parsed with dateFormatYMDHM.
+                    // A start-only value is parsed with dateFormatYMDHM2, and so is an end-only value.
                     timeStr = TimeUtil.getformatDataString(TimeUtil.dateFormatYMDHM2, TimeUtil.dateFormatHM, item.getStartTime());
                 }
             } else {
                 if (TextUtils.isEmpty(item.getStartTime())) {
-                    timeStr = TimeUtil.getformatDataString(TimeUtil.dateFormatYMDHM, TimeUtil.dateFormatHM, item.getEndTime());
+                    timeStr = TimeUtil.getformatDataString(TimeUtil.dateFormatYMDHM2, TimeUtil.dateFormatHM, item.getEndTime());
                 } else {
                     // Both times are first normalised by strToDateFormat so they can be parsed
                     // with dateFormatYMDHM for the same-day check.
