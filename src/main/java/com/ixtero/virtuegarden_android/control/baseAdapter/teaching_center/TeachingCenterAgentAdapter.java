@@ -66,8 +66,9 @@ public class TeachingCenterAgentAdapter extends BaseQuickAdapter<UserApplyApprov
             @Override
             public void onGlobalLayout(View view) {
                 mLineHeight = view.getHeight();
-                mLineParam.height = mLineHeight;
-                mTvLine.setLayoutParams(mLineParam);
+                RelativeLayout.LayoutParams lineParam = (RelativeLayout.LayoutParams) mTvLine.getLayoutParams();
+                lineParam.height = mLineHeight;
+                mTvLine.setLayoutParams(lineParam);
             }
         });
     }
