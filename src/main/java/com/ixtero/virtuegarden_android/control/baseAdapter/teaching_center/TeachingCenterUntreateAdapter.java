@@ -58,8 +58,8 @@ public class TeachingCenterUntreateAdapter extends BaseQuickAdapter<String, Base
             @Override
             public void onGlobalLayout(View view) {
                 mLineHeight = view.getHeight();
-                mLineParam.height = mLineHeight;
-                mTvLine.setLayoutParams(mLineParam);
+                mTvLine.getLayoutParams().height = mLineHeight;
+                mTvLine.setLayoutParams(mTvLine.getLayoutParams());
             }
         });
     }
