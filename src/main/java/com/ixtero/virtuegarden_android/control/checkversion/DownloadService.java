@@ -65,7 +65,7 @@ public class DownloadService extends IntentService {
             connection.setReadTimeout(10 * 1000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
             long filelength = connection.getContentLength();
             long count = 0;
@@ -82,7 +82,7 @@ public class DownloadService extends IntentService {
             while ((len = is.read(byt)) != -1) {
                 count += len;
                 fos.write(byt, 0, len);
-                final int progressLength = (int) ((count * 100) / filelength);
+                final int progressLength = filelength > 0 ? (int) ((count * 100) / filelength) : current_length;
                 if (progressLength != current_length) {
                     //更新下载进度
                     updateProgress(progressLength);
