@@ -147,15 +147,14 @@ public class UserManager {
 
 
     /**
-     * Matches userName OR userPhone. If two rows match, unique() throws, the exception is caught,
-     * and null is returned, so duplicates read as "not found".
+     * Matches userName OR userPhone. If several rows match, only the first one found is returned.
      */
     public UserInfoDb queryData(String username, String userPhone) {
         try {
             return dao.queryBuilder().whereOr(
                     UserInfoDbDao.Properties.UserName.eq(username),
                     UserInfoDbDao.Properties.UserPhone.eq(userPhone)
-            ).build().unique();
+            ).limit(1).build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
