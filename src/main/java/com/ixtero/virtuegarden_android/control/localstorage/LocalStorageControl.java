@@ -17,13 +17,15 @@ public class LocalStorageControl {
     public static LocalStorageControl getInstance(){
         if (localStorageControl == null) {
             synchronized (LocalStorageControl.class) {
-                localStorageControl=new LocalStorageControl();
+                if (localStorageControl == null) {
+                    localStorageControl=new LocalStorageControl();
+                }
             }
         }
         return localStorageControl;
     }
 
-    private static  LocalStorageControl localStorageControl;
+    private static volatile LocalStorageControl localStorageControl;
 
     private LocalStorageManager localStorageManager;
 
