@@ -37,7 +37,7 @@ public class LocalStorageManager {
      * [hoe_role_code]:身份码
      * */
 
-    public static final String startlocalStorageJsUrl ="javascript:(function({ var localStorage = window.localStorage;";
+    public static final String startlocalStorageJsUrl ="javascript:(function(){ var localStorage = window.localStorage;";
     /**
      * localStorage keys. The HOE_* names match those in RegisterJavaScriptUtil.
      */
@@ -119,7 +119,7 @@ public class LocalStorageManager {
     public String createLocalStorageJsUrlString(String param,Object value){
         StringBuffer stringBuffer =new StringBuffer();
         stringBuffer.append("javascript:")
-                .append("(").append("function").append("(")
+                .append("(").append("function").append("()")
                 .append("{")
                 .append("var localStorage = window.localStorage;")
                 .append("localStorage.setItem('")
