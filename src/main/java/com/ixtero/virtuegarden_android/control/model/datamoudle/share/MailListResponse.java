@@ -25,7 +25,9 @@ public class MailListResponse  implements Abbreviated, Comparable<MailListRespon
         } else if (!userInitial.equals("#") && mailListResponse.getUserInitial().equals("#")) {
             return -1;
         } else {
-            return pinyin.compareToIgnoreCase(mailListResponse.getPinyin());
+            String own = pinyin == null ? "" : pinyin;
+            String other = mailListResponse.getPinyin() == null ? "" : mailListResponse.getPinyin();
+            return own.compareToIgnoreCase(other);
         }
 
     }
