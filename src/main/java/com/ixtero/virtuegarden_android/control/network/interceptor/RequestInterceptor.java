@@ -4,7 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixtero.virtuegarden_android.app.AppHelper;
 import com.ixtero.virtuegarden_android.app.Constants;
@@ -151,7 +153,12 @@ public class RequestInterceptor implements Interceptor {
             // The header value "is_intercept _login_failure" still gets common parameters but
             // skips the 401 check, so such a request never triggers a login redirect.
             if (!"is_intercept _login_failure".equals(isPublicParams)) {
-                BaseResponse responseBean = JSON.parseObject(bodystr, BaseResponse.class);
+                BaseResponse responseBean = null;
+                try {
+                    responseBean = JSON.parseObject(bodystr, BaseResponse.class);
+                } catch (JSONException e) {
+                    Log.e(TAG, "response body is not a JSON object");
+                }
                 long st7 = System.currentTimeMillis();
                 if (responseBean != null) {
                     // This checks the status field inside the JSON body, not the HTTP status code.
@@ -202,7 +209,7 @@ public class RequestInterceptor implements Interceptor {
         Map<String, String> stringStringMap = getCommonParameters();
         // The common parameters are placed before the original parts.
         for (Map.Entry<String, String> entry : stringStringMap.entrySet()) {
-            bodyBuilder.addPart(RequestBody.create(MediaType.parse("text/plain"), entry.getValue()));
+            bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         //拿到之前Post请求中的所有参数
         String all = isPublicParams;
@@ -237,8 +244,16 @@ public class RequestInterceptor implements Interceptor {
                     String bodyRawString = buffer.readString(charset);
                     // The body is parsed as a JSON object; common parameters then overwrite any
                     // keys with the same name.
-                    HashMap<String, Object> parasMap = new Gson().fromJson(bodyRawString, new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
+                    HashMap<String, Object> parasMap;
+                    try {
+                        parasMap = new Gson().fromJson(bodyRawString, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                    } catch (JsonSyntaxException e) {
+                        return originalRequest.newBuilder();
+                    }
+                    if (parasMap == null) {
+                        parasMap = new HashMap<>();
+                    }
                     Map<String, String> commonParasMap = getCommonParameters();
                     for (Map.Entry<String, String> entry : commonParasMap.entrySet()) {
                         parasMap.put(entry.getKey(), entry.getValue());
