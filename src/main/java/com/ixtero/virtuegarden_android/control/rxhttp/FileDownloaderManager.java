@@ -78,10 +78,11 @@ public class FileDownloaderManager {
             if (msg.what == REFRESH_MESG) {
                 if (msg.obj != null) {
                     DownloaderFileTaskDb downloaderFileTaskDb = (DownloaderFileTaskDb) msg.obj;
-                    // FAIL and COMPLETED bypass the throttle so a final state is never dropped. A
-                    // dropped progress update is replaced by a later one.
-                    if (downloaderFileTaskDb.getState() == FAIL || downloaderFileTaskDb.getState() == COMPLETED) {
-                        //失败和完成状态立即通知，其余状态按间隔节流.
+                    // FAIL, PAUSED and COMPLETED bypass the throttle so a final state is never
+                    // dropped. A dropped progress update is replaced by a later one.
+                    if (downloaderFileTaskDb.getState() == FAIL || downloaderFileTaskDb.getState() == PAUSED
+                            || downloaderFileTaskDb.getState() == COMPLETED) {
+                        //失败、暂停和完成状态立即通知，其余状态按间隔节流.
                         postEventMesgGlobalDownloadNotification(downloaderFileTaskDb);
                     } else {
                         if (System.currentTimeMillis() - lastUpdatedTime > upateGapTime) {
@@ -157,6 +158,7 @@ public class FileDownloaderManager {
         if (taskList == null) {
             taskList = new LinkedList<>();
         }
+        taskList.clear();
         for (int i = 0; i < list.size(); i++) {
             TaskState taskState = list.get(i);
             if (TextUtils.isEmpty(taskState.getFileUrl())) {
