@@ -61,6 +61,7 @@ public class DownloadTest extends ServerTest {
         Intent open = shadowOf(transfers).getNextStartedActivity();
         assertEquals(DataMoudleLookDocumentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("pm1", ((FileInfoResponse) open.getSerializableExtra("item_key")).getKey());
+        assertEquals(row.getLocalPath(), ((FileInfoResponse) open.getSerializableExtra("item_key")).getLocaleFileUrl());
 
         clickText(transfers.getWindow().getDecorView(), "编辑");
         clickText(tab, "内科学讲义");

@@ -162,7 +162,7 @@ public class FileTaskStateHelper {
         fileInfoResponse.setFileSuffix(downloaderFileTaskDb.getFileSuffix());
         fileInfoResponse.setFileType(downloaderFileTaskDb.getFileType());
         fileInfoResponse.setFileUrl(downloaderFileTaskDb.getFileUrl());
-        fileInfoResponse.setLocaleFileUrl(downloaderFileTaskDb.getFileUrl());
+        fileInfoResponse.setLocaleFileUrl(downloaderFileTaskDb.getLocalPath());
         fileInfoResponse.setIsCollection(downloaderFileTaskDb.getIsCollection());
         fileInfoResponse.setThumbnailUrl(downloaderFileTaskDb.getThumbnailUrl());
         fileInfoResponse.setSharedScope(downloaderFileTaskDb.getSharedScope());
