@@ -118,7 +118,7 @@ public class FileUploadUtil {
      * 无序序上传多个文件
      */
     public static Observable<List<FileResultResponse>> disorderUploadFile(List<String> pathList) {
-        return orderlyUploadFile(pathList, "");
+        return disorderUploadFile(pathList, "");
     }
 
     /**
