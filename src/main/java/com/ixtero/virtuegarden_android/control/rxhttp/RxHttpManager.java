@@ -22,9 +22,9 @@ public class RxHttpManager {
        // also gets JSON Accept and Content-Type headers.
        RxHttpPlugins.init(new OkHttpClient.Builder()
                .cookieJar(new CookieStore(cookieStoreFile))
-               .connectTimeout(60*1000L, TimeUnit.SECONDS)   //连接超时
-               .readTimeout(60*1000L, TimeUnit.SECONDS)      //读取超时
-               .writeTimeout(60*1000L, TimeUnit.SECONDS)     //写入超时
+               .connectTimeout(60*1000L, TimeUnit.MILLISECONDS)   //连接超时
+               .readTimeout(60*1000L, TimeUnit.MILLISECONDS)      //读取超时
+               .writeTimeout(60*1000L, TimeUnit.MILLISECONDS)     //写入超时
                .build())
                .setDebug(false)//是否开启调试模式
                /*****通用参数添加******/
