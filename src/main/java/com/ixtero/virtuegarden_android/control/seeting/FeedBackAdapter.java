@@ -49,11 +49,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The given list is kept by reference, not copied. clear() empties the list held before, and a
-     * null or empty argument leaves only the add tile.
+     * The given list is kept by reference, not copied. clear() empties the list held before unless
+     * that same list is passed again, and a null or empty argument leaves only the add tile.
      */
     public void setList(List<String> list) {
-        mData.clear();
+        if (list != mData) mData.clear();
         if (list != null && list.size() > 0) {
             mData = list;
         }
