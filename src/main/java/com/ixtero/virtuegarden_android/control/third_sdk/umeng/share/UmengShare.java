@@ -157,10 +157,10 @@ public class UmengShare {
     };
 
     /**
-     * Does not set mListener, so the ShareListener is not called unless an earlier share on this
-     * instance set it.
+     * Sets mListener from the bean, so the ShareListener receives the result.
      */
     public void shareText(ShareBean shareBean) {
+        mListener = shareBean.listener;
          new ShareAction(mActivity).withText(shareBean.shareDescription)
                 .setPlatform(share_media)
                 .setCallback(shareListener)
@@ -192,9 +192,10 @@ public class UmengShare {
     }
 
     /**
-     * Always uses defaultThumbRes as the thumbnail and does not set mListener.
+     * Always uses defaultThumbRes as the thumbnail and sets mListener from the bean.
      */
     public void shareVideoNet(ShareBean shareBean) {
+        mListener = shareBean.listener;
         UMVideo umShareVideo = new UMVideo(shareBean.shareVideo);
         umShareVideo.setThumb(new UMImage(mActivity, shareBean.defaultThumbRes));
         umShareVideo.setTitle(shareBean.shareTitle);
@@ -248,7 +249,7 @@ public class UmengShare {
     public void shareFileNet(ShareBean shareBean) {
         Log.d("shareFileNet","shareUrl===="+shareBean.shareUrl);
         Log.d("shareFileNet","exists===="+new File(shareBean.shareUrl).exists());
-        File file=new File(shareBean.shareUrl+"202111100956389466173.xls");
+        File file=new File(shareBean.shareUrl);
         Log.d("shareFileNet","file===="+file);
         Log.d("shareFileNet","file.exists===="+file.exists());
         if(!file.exists()){
@@ -301,7 +302,7 @@ public class UmengShare {
      */
     public void shareFile() {
 
-        File file = new File(mActivity.getFilesDir() + "test.txt");
+        File file = new File(mActivity.getFilesDir(), "test.txt");
         if (!file.exists()) {
             try {
                 file.createNewFile();
