@@ -249,7 +249,13 @@ public class LiveVideoPresenter extends LiveVideoContract.Presenter {
     public CommonListResponse<LiveVideoResponse> convertUserLiveVideo(CommonListResponse<LiveVideoResponse> listResponse,LiveVideoResponse liveVideoResponse,boolean userLiveVideoPlay) {
         // When the list is empty, a three-title header is added first and is then pushed down to
         // index 2 by the inserts below.
-        if(listResponse == null || listResponse.getList().size() == 0) {
+        if(listResponse == null) {
+            listResponse = new CommonListResponse<>();
+        }
+        if(listResponse.getList() == null) {
+            listResponse.setList(new ArrayList<>());
+        }
+        if(listResponse.getList().size() == 0) {
             LiveVideoResponse response = new LiveVideoResponse();
             response.setItemTitleOne("近期直播");
             response.setItemTitleTwo("直播回放");
