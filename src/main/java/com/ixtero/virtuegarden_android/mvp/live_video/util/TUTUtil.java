@@ -100,7 +100,7 @@ public class TUTUtil {
 
     /**
      * An empty name shows a toast and returns without calling the SDK. groupId is not checked, and
-     * the result of creating the meeting group is ignored.
+     * a failure to create the meeting group is only logged.
      */
     public static void createGroup(String groupName, String groupId) {
         if (TextUtils.isEmpty(groupName)) {
@@ -115,6 +115,7 @@ public class TUTUtil {
 
             @Override
             public void onError(int code, String desc) {
+                Log.e("IM_LOG", "createGroup onError=" + code + "==" + desc);
             }
         });
     }
@@ -149,8 +150,7 @@ public class TUTUtil {
     }
 
     /**
-     * The caller's callback sees only success. On error a toast is shown instead, and the callback
-     * is never invoked.
+     * The caller's callback sees success and error. On error a toast is also shown.
      */
     public static void setMsg(String id, String msg, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
         V2TIMManager.getInstance().sendGroupTextMessage(id, msg, priority, new V2TIMSendCallback<V2TIMMessage>() {
@@ -176,8 +176,10 @@ public class TUTUtil {
 
             @Override
             public void onError(int i, String s) {
-                Log.e("IM_LOG", "onError=" + i + i);
+                Log.e("IM_LOG", "onError=" + i + "==" + s);
                 ToastUitl.show("发送失败，请稍后重试！", Toast.LENGTH_LONG);
+                if (callback != null)
+                    callback.onError(i, s);
             }
         });
     }
