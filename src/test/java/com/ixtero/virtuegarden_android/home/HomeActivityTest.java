@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixtero.virtuegarden_android.R;
 import com.ixtero.virtuegarden_android.control.checkversion.UpdateVersionDialog;
 import com.ixtero.virtuegarden_android.control.db.manager.datamoudle.DownLoaderFileTaskManager;
@@ -27,11 +29,14 @@ import com.ixtero.virtuegarden_android.ui.portal.fragment.PortalMainFragment;
 import com.ixtero.virtuegarden_android.ui.teaching_center.fragment.TeachingCenterFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 public class HomeActivityTest extends HomeTestSupport {
 
@@ -50,6 +55,18 @@ public class HomeActivityTest extends HomeTestSupport {
         assertSame(portal, tab(home, R.id.menu_portal, PortalMainFragment.class));
         assertTrue(my.isHidden());
         assertSame(community, tab(home, R.id.menu_knowledge_community, KnowledgeCommunityFragment.class));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneFragmentForEachTabAndShowsOne() {
+        signIn("zhangsan");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(context(), HomeActivity.class)).setup();
+        tab(controller.get(), R.id.menu_my, MyFragment.class);
+        HomeActivity home = controller.recreate().get();
+        waitFor(() -> fragment(home, PortalMainFragment.class).isVisible());
+        List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof PortalMainFragment).count());
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
     }
 
     @Test

@@ -110,14 +110,28 @@ public class HomeActivity extends BaseActivity implements BackHandledInterface{
         // Each tab fragment is created once and reused. Switching tabs hides and shows fragments
         // instead of recreating them, so each tab keeps its state.
         mFragments = new ArrayList<>();
-        mFragments.add(mPortalMainFragment = new PortalMainFragment());
-        mFragments.add(mKnowledgeCommunityFragment = new KnowledgeCommunityFragment());
-        mFragments.add(mTeachingCenterFragment = new TeachingCenterFragment());
-        mFragments.add(mMyFragment = new MyFragment());
+        mFragments.add(mPortalMainFragment = (PortalMainFragment) findTab(0, new PortalMainFragment()));
+        mFragments.add(mKnowledgeCommunityFragment = (KnowledgeCommunityFragment) findTab(1, new KnowledgeCommunityFragment()));
+        mFragments.add(mTeachingCenterFragment = (TeachingCenterFragment) findTab(2, new TeachingCenterFragment()));
+        mFragments.add(mMyFragment = (MyFragment) findTab(3, new MyFragment()));
+        // After a restore, the tab that was visible must be hidden by the first switch below.
+        for (int i = 0; i < mFragments.size(); i++) {
+            if (mFragments.get(i).isAdded() && !mFragments.get(i).isHidden()) {
+                mLastIndex = i;
+            }
+        }
 
         replaseFragment(0);
 
 
+    }
+
+    /**
+     * Returns the tab fragment the fragment manager restored for position, or created if none.
+     */
+    private Fragment findTab(int position, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("home_tab_" + position);
+        return restored != null ? restored : created;
     }
 
     /**
@@ -141,7 +155,7 @@ public class HomeActivity extends BaseActivity implements BackHandledInterface{
         transaction.hide(newFragment);
         // A fragment is added to the container on its first visit only; later visits just show it.
         if (!currentFragment.isAdded()) {
-            transaction.add(R.id.framelayout_content, currentFragment);
+            transaction.add(R.id.framelayout_content, currentFragment, "home_tab_" + position);
         }
         transaction.show(currentFragment);
         // commitAllowingStateLoss avoids an IllegalStateException when a tab switch happens after
