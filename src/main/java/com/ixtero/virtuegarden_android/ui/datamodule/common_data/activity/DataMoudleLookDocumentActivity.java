@@ -424,6 +424,9 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
                     .setPath(FileDownloaderManager.getInstance().createPath(responsee.getFileUrl()), false)
                     .setListener(parallelTarget);
         }
+        if (baseDownloadTask.isUsing() && !baseDownloadTask.reuse()) {
+            return;
+        }
         baseDownloadTask.start();
     }
 
@@ -473,7 +476,7 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
      */
     void openTbsDocument(String filePath) {
         try {
-            File fileDir = new File(filePath);
+            File fileDir = new File(getCacheDir(), "TbsReaderTemp");
             if (!fileDir.exists()) {
                 Log.d(TAG, "准备创建/TbsReaderTemp！！");
                 boolean mkdir = fileDir.mkdir();
@@ -490,7 +493,7 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
             });
             mRlRoot.addView(mTbsReaderView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Bundle bundle = new Bundle();
-            bundle.putString("tempPath", filePath);//设置所依赖的临时文件夹路径
+            bundle.putString("tempPath", fileDir.getPath());//设置所依赖的临时文件夹路径
             bundle.putString("filePath", filePath);//设置要打开的文件路径
             // The format is the file name's extension. For example, "/a/b/report.pdf" gives
             // "report.pdf" and then "pdf".
@@ -686,10 +689,13 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
     }
 
     /**
-     * New pages are appended to listFragment, which also decides whether the comparison button
+     * Pages are added to listFragment only once, which also decides whether the comparison button
      * refetches.
      */
     void loadComparativeData(List<PhotocopyResponse> resposnes) {
+        if (!listFragment.isEmpty()) {
+            return;
+        }
         for (PhotocopyResponse response : resposnes) {
             listFragment.add(BigImgFragment.getInstance(response.getImgUrl()));
         }
@@ -842,6 +848,10 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
             mTbsReaderView.onStop();
         }
         mTbsReaderView = null;
+        if (baseDownloadTask != null) {
+            baseDownloadTask.pause();
+        }
+        parallelTarget = null;
         UMShareAPI.get(this).release();
     }
 
