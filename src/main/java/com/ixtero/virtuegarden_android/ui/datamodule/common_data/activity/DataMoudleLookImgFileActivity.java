@@ -118,7 +118,7 @@ public class DataMoudleLookImgFileActivity extends BaseActivity<MaterialInfoPres
         }
 
         // Requires a FileInfoResponse in the intent, since lists is filled only from it.
-        mCommTitleBarView.setCenterTitle(lists.get(currentPosition).getTitle());
+        mCommTitleBarView.setCenterTitle(lists.get(0).getTitle());
         mCommTitleBarView.setLeftOnClickListener(new CommonTitleLayoutManger.LeftOnClickListener() {
             @Override
             public void onLeftClickListener(View view) {
