@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -71,7 +72,7 @@ public class LibraryViewTest extends ServerTest {
 
         // The reader's X5 core can't be had here: the code falls back to the web preview of the file.
         waitWithClock(() -> preview(viewer) != null);
-        assertEquals(Constants.Common.DOCUMENT_PREVIEW_URL + file.getFileUrl(), shadowOf(preview(viewer)).getLastLoadedUrl());
+        assertEquals(Constants.Common.DOCUMENT_PREVIEW_URL + Uri.encode(file.getFileUrl()), shadowOf(preview(viewer)).getLastLoadedUrl());
         File local = new File(FileDownloaderManager.getInstance().createPath(file.getFileUrl()));
         assertArrayEquals(server.storedFile(file.getFileUrl()), Files.readAllBytes(local.toPath()));
 

@@ -1,5 +1,6 @@
 package com.ixtero.virtuegarden_android.ui.datamodule.common_data.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +40,7 @@ public class DocumentPreviewFragment extends BaseAgentWebFragment {
     }
 
     /**
-     * fileUrl is stored as given and appended without encoding to the preview base url in getUrl.
+     * fileUrl is stored as given and appended, encoded, to the preview base url in getUrl.
      */
     public static DocumentPreviewFragment getInstance(String fileUrl) {
         DocumentPreviewFragment documentPreviewFragment = new DocumentPreviewFragment();
@@ -93,7 +94,7 @@ public class DocumentPreviewFragment extends BaseAgentWebFragment {
         if (getArguments()!=null)
             mFileUrl = getArguments().getString("fileUrl");
         Log.d("url",mDocumentPreviewUrl + mFileUrl);
-        return Constants.Common.DOCUMENT_PREVIEW_URL + mFileUrl;
+        return Constants.Common.DOCUMENT_PREVIEW_URL + Uri.encode(mFileUrl);
     }
 
     @Override
