@@ -188,14 +188,14 @@ public class FileSeacherResultFragment extends BaseFragment<FileSeacherPresenter
     }
 
     /**
-     * Does nothing until the first successful response has been stored. Refresh and load-more
-     * before that are dropped.
+     * Load-more does nothing until the first successful response has been stored, and is dropped
+     * before that. Refresh always requests the first page.
      */
     private void setRefreshData(boolean isRefresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) return;
+                if (commonListResponse == null && !isRefresh) return;
                 if (isRefresh) {  //下拉刷新
                     page = 1;
                     initData();
