@@ -260,10 +260,10 @@ public class IntegralHelper {
     }
 
     /**
-     * Ticks stop only if a countdown exists. The flag tells onResume to restart it.
+     * Ticks stop only if a countdown is running. The flag tells onResume to restart it.
      */
     public void onPause() {
-        if (countDownHandler != null) {
+        if (countDownHandler != null && countDownHandler.hasMessages(START_COUNT_DOWN_WHAT)) {
             stopCountDownTask();
             isActivityLeave = true;
         }
