@@ -72,8 +72,8 @@ public class DataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Public
     int page=1;
 
     /**
-     * Null until the first page arrives. setRefreshData ignores refresh and load-more until then,
-     * so the first request has to come from lazyInit.
+     * Null until the first page arrives. setRefreshData ignores load-more until then, so the
+     * first page has to come from lazyInit or a refresh.
      */
     CommonListResponse commonListResponse;
 
@@ -263,7 +263,7 @@ public class DataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Public
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefresh) {
                     return;
                 }
                 if (isRefresh) {
