@@ -104,6 +104,7 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
     int page = 1;
     String folderKey=null;
     String moveTargetKey;
+    private String mRenameTitle;
 
     /**
      * Use this factory so that initView finds the folder under "item_key" in the arguments.
@@ -325,11 +326,11 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
                 }
                 KeyBordUtil.hideSoftKeyboard(v);
                 // mContentTypeLong is the label picked in the long-press menu, and only "重命名"
-                // sends a request. The held item takes the new title before the request goes out,
-                // and onRenameFileSucess pushes that same object to the adapter.
+                // sends a request. The new title is kept aside, and onRenameFileSucess writes it
+                // into the held item and pushes that object to the adapter.
                 switch (mContentTypeLong) {
                     case "重命名":
-                        mCurrentLongFileInfoResponse.setTitle(shapeEditText.getText().toString());
+                        mRenameTitle = shapeEditText.getText().toString();
                         mPresenter.renameFile(mCurrentLongFileInfoResponse.getKey(), shapeEditText.getText().toString());
                         break;
                 }
@@ -454,6 +455,7 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
      * onBatchMoveSucess uses to drop the moved rows.
      */
     public void muplitMoveFile() {
+        delteListKeys.clear();
         String fileKeys = getFileKeys();
         if (TextUtils.isEmpty(fileKeys)) {
             return;
@@ -516,16 +518,16 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
     }
 
     /**
-     * Does nothing until the first list response has arrived, because paging is decided from that
-     * response's pageNum and pages. Refresh restarts at page 1. Load more stops when the last
-     * response was the final page (e.g. pageNum 3 of pages 3) and otherwise asks for the next
+     * Load more does nothing until the first list response has arrived, because paging is decided
+     * from that response's pageNum and pages. Refresh restarts at page 1. Load more stops when the
+     * last response was the final page (e.g. pageNum 3 of pages 3) and otherwise asks for the next
      * page.
      */
     private void setRefreshData(boolean isRefreash, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefreash) {
                     return;
                 }
                 if (isRefreash) {
@@ -597,8 +599,8 @@ public class PersonFolderInfoFragment extends BaseTraditionLazyFragment<PersonDa
             dataMoudleFilePopwindow.dismiss(true);
         }
         if (mCurrentLongFileInfoResponse != null) {
-            mCurrentLongFileInfoResponse.setTitle(mCurrentLongFileInfoResponse.getTitle());
-            // The new title was already written into this object by the rename confirm handler.
+            mCurrentLongFileInfoResponse.setTitle(mRenameTitle);
+            // The new title was kept aside by the rename confirm handler.
             mAdapter.updateFileNameItemData(mCurrentLongFileInfoResponse);
         }
     }
