@@ -470,6 +470,7 @@ public class UserDataMoudleFragment extends BaseFragment<PersonDataMoudleFilterP
      * folderKey must be set before this runs. With an empty selection no request is sent.
      */
     public void muplitMoveFile() {
+        delteListKeys.clear();
         String fileKeyList = getFileKeys();
         if (TextUtils.isEmpty(fileKeyList)) {
             return;
