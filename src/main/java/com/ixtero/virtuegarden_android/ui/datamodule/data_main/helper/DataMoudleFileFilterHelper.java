@@ -241,6 +241,7 @@ public class DataMoudleFileFilterHelper {
         list.add(filterBean5);
 
         //范围
+        list.add(new ShareFilterBean(7, TITLE_PARENT_LAYOUT_TYPE, "共享范围", "共享范围", false, false));
         list.add(new ShareFilterBean(8, CONTENT_LAYOUT_TYPE, "共享范围", "共享", false, false));
         list.add(new ShareFilterBean(9, CONTENT_LAYOUT_TYPE, "共享范围", "仅自己", false, false));
         list.add(new ShareFilterBean(10, CONTENT_LAYOUT_TYPE, "共享范围", "从通讯录选择", false, false));
