@@ -305,6 +305,7 @@ public class KnowledgeLibraryFileTypeActivity extends BaseActivity implements Kn
 
                     @Override
                     protected void _onError(String message) {
+                        mLoadingTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     }
                 });
     }
