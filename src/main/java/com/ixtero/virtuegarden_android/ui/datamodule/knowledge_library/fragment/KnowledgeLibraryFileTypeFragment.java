@@ -251,8 +251,8 @@ public class KnowledgeLibraryFileTypeFragment extends BaseTraditionLazyFragment<
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Until the first page has loaded, pull-to-refresh and load-more do nothing.
-                if (commonListResponse == null) {
+                // Until the first page has loaded, load-more does nothing.
+                if (commonListResponse == null && !isRefresh) {
                     return;
                 }
                 if(isRefresh){
