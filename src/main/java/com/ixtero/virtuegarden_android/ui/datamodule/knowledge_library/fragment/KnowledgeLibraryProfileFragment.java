@@ -251,9 +251,9 @@ public class KnowledgeLibraryProfileFragment extends BaseTraditionLazyFragment<P
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Nothing is requested until a first response has arrived, because the load-more
-                // check reads the last response.
-                if (commonListResponse == null) {
+                // Load-more is not requested until a first response has arrived, because the
+                // load-more check reads the last response.
+                if (!isRefresh && commonListResponse == null) {
                     return;
                 }
                 if (isRefresh) {
