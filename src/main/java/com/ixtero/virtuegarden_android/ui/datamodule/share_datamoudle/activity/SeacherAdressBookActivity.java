@@ -135,7 +135,7 @@ public class SeacherAdressBookActivity extends BaseActivity {
         findViewById(R.id.title_left_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyBordUtil.showSoftKeyboard(v);
+                KeyBordUtil.hideSoftKeyboard(v);
                 StartActivityUtil.finshActivity(SeacherAdressBookActivity.this);
             }
         });
