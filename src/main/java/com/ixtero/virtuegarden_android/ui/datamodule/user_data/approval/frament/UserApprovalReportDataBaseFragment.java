@@ -144,14 +144,14 @@ public class UserApprovalReportDataBaseFragment extends BaseTraditionLazyFragmen
     }
 
     /**
-     * Until a first response is stored in commonListResponse, neither refresh nor load-more sends
-     * a request.
+     * Until a first response is stored in commonListResponse, load-more sends no request; refresh
+     * always does.
      */
     private void setRefreshData(boolean isRefresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse==null){return;}
+                if (!isRefresh && commonListResponse==null){refreshLayout.finishLoadMore();return;}
                 if (isRefresh) {
                     page=1;
                     lazyInit();
