@@ -239,9 +239,9 @@ public class UserDataMoudleCollectionFragment extends BaseTraditionLazyFragment<
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Until a first response arrives there is no paging info, so pull gestures send no
+                // Until a first response arrives there is no paging info, so load-more sends no
                 // request.
-                if (commonListResponse == null) return;
+                if (commonListResponse == null && !isRefresh) return;
                 if (isRefresh) {
                     page = 1;
                     lazyInit();
@@ -292,9 +292,9 @@ public class UserDataMoudleCollectionFragment extends BaseTraditionLazyFragment<
         if (collectionInfo == null ||
                 collectionInfo.getPageNum() == 0 ||
                 collectionInfo.getPageNum() == 1) {
-            if (Collection.isListEmpty(collectionInfo.getList()))
+            if (collectionInfo == null || Collection.isListEmpty(collectionInfo.getList()))
                 mLoadingTip.setLoadingTip(LoadingTip.LoadStatus.empty);
-            mAdapter.setList(CommonDataMoudleHelper.parseMaterialResultData(collectionInfo).getList());
+            mAdapter.setList(collectionInfo == null ? new ArrayList<>() : CommonDataMoudleHelper.parseMaterialResultData(collectionInfo).getList());
             mRefreshLayout.finishRefresh();
         } else {
             mAdapter.addData(CommonDataMoudleHelper.parseMaterialResultData(collectionInfo).getList());
