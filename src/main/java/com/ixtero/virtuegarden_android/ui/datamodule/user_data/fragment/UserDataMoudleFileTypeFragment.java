@@ -98,6 +98,7 @@ public class UserDataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Pu
     DataMoudleEditPopwindow moudleEditPopwindow;
     CommonListResponse commonListResponse;
     String fileType;
+    String mPendingTitle;
     int page = 1;
 
     /**
@@ -255,10 +256,10 @@ public class UserDataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Pu
                 switch (mContentTypeLong) {
 
                     case "重命名":
-                        // The title is changed locally before the server answers.
+                        // The new title is applied locally only once the server accepts it.
                         // onRenameFileSucess then broadcasts this same object, so sibling lists
                         // pick up the new name through the rename event.
-                        mCurrentLongFileInfoResponse.setTitle(shapeEditText.getText().toString());
+                        mPendingTitle = shapeEditText.getText().toString();
                         mPresenter.renameFile(mCurrentLongFileInfoResponse.getKey(), shapeEditText.getText().toString());
                         break;
                 }
@@ -444,9 +445,9 @@ public class UserDataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Pu
         data.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Paging depends on the last response, so refresh and load-more do nothing until a
+                // Paging depends on the last response, so load-more does nothing until a
                 // first page has arrived.
-                if (commonListResponse == null) return;
+                if (commonListResponse == null && !bloon) return;
                 if (bloon) {
                     // A pull-to-refresh always restarts from page 1, and onMaterialListSucess then
                     // replaces the whole list.
@@ -528,7 +529,7 @@ public class UserDataMoudleFileTypeFragment extends BaseTraditionLazyFragment<Pu
         if (dataMoudleFilePopwindow != null) {
             dataMoudleFilePopwindow.dismiss(true);
         }
-        mCurrentLongFileInfoResponse.setTitle(mCurrentLongFileInfoResponse.getTitle());
+        mCurrentLongFileInfoResponse.setTitle(mPendingTitle);
 
         EvenBusUtil.instance().postEventMesage(new EventMessage("rename_file_monitoring_notification",
                 mCurrentLongFileInfoResponse));
