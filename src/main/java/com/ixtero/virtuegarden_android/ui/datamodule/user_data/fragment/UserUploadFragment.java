@@ -144,7 +144,7 @@ public class UserUploadFragment extends BaseTraditionLazyFragment {
                                 StartActivityUtil.startResultActivity(mActivity, DataMoudleLookVideoFileAcitivity.class, bundle);
                                 break;
                             case "image":
-                                DataMoudleLookImgFileActivity.launch((AppCompatActivity) getLifecycleActivity(), view, fileInfoResponse, 0);
+                                DataMoudleLookImgFileActivity.launch((AppCompatActivity) getLifecycleActivity(), itemView, fileInfoResponse, 0);
                                 break;
                             case "document":
                                 bundle.putSerializable("item_key", fileInfoResponse);
