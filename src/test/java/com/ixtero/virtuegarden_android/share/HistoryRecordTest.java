@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import server.HospitalServer;
+
 public class HistoryRecordTest extends ShareTestSupport {
 
     private DataBaseHistoryRecordActivity openHistory() {
@@ -99,5 +101,24 @@ public class HistoryRecordTest extends ShareTestSupport {
         settle(() -> rows(history).size() > expected.size());
         expected.addAll(Collections.nCopies(5, 1));
         assertEquals(expected, rows(history));
+    }
+
+    @Test
+    public void aPullToRefreshAfterAFailedFirstPageLoadsTheHistory() {
+        signIn("zhangsan");
+        view("m101");
+        waitFor(() -> server.table("shareReadHistory").size() == 1);
+        HospitalServer.Handler historyRoute = server.handler("library/app/read/history");
+        int[] calls = {0};
+        server.route("library/app/read/history", c -> {
+            if (calls[0]++ == 0) throw new HospitalServer.Reply(500, "服务器繁忙");
+            return historyRoute.handle(c);
+        });
+        DataBaseHistoryRecordActivity history = openHistory();
+        waitFor(() -> calls[0] == 1);
+
+        ((SmartRefreshLayout) history.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(() -> !rows(history).isEmpty());
+        assertEquals(List.of(0, 1), rows(history));
     }
 }

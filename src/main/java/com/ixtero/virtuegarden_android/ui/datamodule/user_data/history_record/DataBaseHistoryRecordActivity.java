@@ -95,14 +95,14 @@ public class DataBaseHistoryRecordActivity extends BaseActivity<LibraryFileHisto
     }
 
     /**
-     * Nothing is requested while commonListResponse is null. A refresh resets page to 1 before
+     * Load-more requests nothing while commonListResponse is null. A refresh resets page to 1 before
      * loading.
      */
     private void setRefreshData(boolean isRefresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefresh) {
                     return;
                 }
                 if (isRefresh) {
