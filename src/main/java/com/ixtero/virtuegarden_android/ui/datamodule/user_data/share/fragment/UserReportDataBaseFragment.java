@@ -195,14 +195,14 @@ public class UserReportDataBaseFragment extends BaseTraditionLazyFragment<UserSh
     }
 
     /**
-     * Until the first page has arrived, commonListResponse is null, so both refresh and load-more
-     * return here without sending a request.
+     * Until the first page has arrived, commonListResponse is null, so load-more returns here
+     * without sending a request. A refresh always requests page 1.
      */
     private void setRefreshData(boolean isFresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isFresh) {
                     return;
                 }
                 if (isFresh) {
