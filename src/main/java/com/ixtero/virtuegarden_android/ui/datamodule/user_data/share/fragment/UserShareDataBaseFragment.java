@@ -200,14 +200,14 @@ public class UserShareDataBaseFragment extends BaseTraditionLazyFragment<UserSha
     }
 
     /**
-     * Until the first page has arrived, commonListResponse is null, so both refresh and load-more
-     * return here without sending a request.
+     * Until the first page has arrived, commonListResponse is null, so load-more returns here
+     * without sending a request, while refresh still requests page 1.
      */
     private void setRefreshData(boolean isFresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isFresh) {
                     return;
                 }
                 if (isFresh) {
