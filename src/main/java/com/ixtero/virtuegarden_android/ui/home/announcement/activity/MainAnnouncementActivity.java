@@ -115,9 +115,14 @@ public class MainAnnouncementActivity extends BaseActivity<MainAnnouncementPrese
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Nothing is fetched until a first response has arrived, because the paging
+                // Until a first response has arrived, page 1 is fetched instead, because the paging
                 // decision reads its page counts.
                 if (commonListResponse == null) {
+                    if (!isRefresh) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    page = 1;
+                    initData();
                     return;
                 }
                 if (isRefresh) {
