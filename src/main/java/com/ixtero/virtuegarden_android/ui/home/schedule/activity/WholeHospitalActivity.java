@@ -87,7 +87,7 @@ public class WholeHospitalActivity extends BaseActivity<WholeHospitalPresenter, 
     int page = 1;
     /**
      * Page info of the last non-empty response. It decides replace versus append and the
-     * end-of-data check. While it is null, refresh and load-more send no request.
+     * end-of-data check. While it is null, load-more sends no request.
      */
     CommonListResponse commonListResponse;
 
@@ -243,6 +243,9 @@ public class WholeHospitalActivity extends BaseActivity<WholeHospitalPresenter, 
         // An empty list or a null first element clears the list and returns early.
         if (Collection.isListEmpty(listData) || listData.get(0) == null) {
             mAdapter.setList(new ArrayList<>());
+            mLoadingTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         commonListResponse = listData.get(0).getPageInfo();
@@ -271,7 +274,8 @@ public class WholeHospitalActivity extends BaseActivity<WholeHospitalPresenter, 
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefresh) {
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 if (isRefresh) {
