@@ -93,14 +93,14 @@ public class StudyMesgListActivity extends BaseActivity<MesgPresenter, MesgModel
     }
 
     /**
-     * Runs on the next layout frame and does nothing until a first response has arrived.
+     * Runs on the next layout frame; load-more does nothing until a first response has arrived.
      */
     private void setRefreshData(boolean isRefresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
 
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefresh) {
                     return;
                 }
                 if (isRefresh) {
