@@ -145,9 +145,8 @@ public class ToDoListActivity extends BaseActivity<ToDoPresenter, ToDoListModel>
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Until a first response has arrived, neither refresh nor load-more sends a
-                // request.
-                if (commonListResponse == null) return;
+                // Until a first response has arrived, load-more sends no request.
+                if (!isRefresh && commonListResponse == null) return;
                 if (isRefresh) {
                     page = 1;
                     initData();
