@@ -225,6 +225,8 @@ public class SwitchHospitalCodeActivity extends BaseActivity<HospitalCodePresent
                 dealServicesResult(baseBean.data.toString(), false);
             }
         } catch (Exception e) {
+            Log.e("onUserHospitalSucess", "切换医院代码时解析返回数据失败------------", e);
+            ToastUitl.showShort("医院代码切换失败");
         }
     }
 
