@@ -66,14 +66,16 @@ public class KnowledgeCommunityFragment extends BaseAgentWebFragment {
         public void setTabbarHidden(boolean hidden) {
             // Does nothing when the fragment is detached or hosted by an activity other than
             // HomeActivity.
-            if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HomeActivity) {
+            final Object host = getLifecycleActivity();
+            if (host instanceof HomeActivity) {
+                final HomeActivity homeActivity = (HomeActivity) host;
                 // The page sends "hidden", while the bottom bar expects "visible", so the flag is
                 // inverted.
                 final boolean isVisable = !hidden;
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                homeActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((HomeActivity) getLifecycleActivity()).updateBottomViewVisable(isVisable);
+                        homeActivity.updateBottomViewVisable(isVisable);
                     }
                 });
             }
