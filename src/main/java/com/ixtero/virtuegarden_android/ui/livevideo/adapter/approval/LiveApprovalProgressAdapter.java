@@ -73,6 +73,7 @@ public class LiveApprovalProgressAdapter extends BaseQuickAdapter<CheckLogDtoLis
             tv_checkTrueName.setTextSize(12);
             tv_checkTrueName.setText(state);
             tv_checkTrueName.setTextColor(checkColor);
+            tv_state.setText("");
 
         } else {
             // Size and colour are set in both branches because a recycled holder may carry the
