@@ -53,11 +53,15 @@ public class LiveVideoListAdapter extends BaseMultiItemQuickAdapter<LiveVideoRes
     protected void convert(BaseViewHolder baseViewHolder, LiveVideoResponse content) {
         if (baseViewHolder.getItemViewType() == Constants.ITEM_STYLE_01) {
             Banner banner = baseViewHolder.getView(R.id.banner);
+            // The lifecycle observer is added once per banner view, not on every bind.
+            if (banner.getTag(R.id.banner) == null) {
+                banner.addBannerLifecycleObserver(((LifecycleOwner) baseViewHolder.itemView.getContext()));
+                banner.setTag(R.id.banner, Boolean.TRUE);
+            }
             // getBannerList() must not be null, since its size is read below. A new
             // LiveVideoBannerAdapter is built on every bind.
             banner.setAdapter(new LiveVideoBannerAdapter(content.getBannerList()))
                     .isAutoLoop(true)
-                    .addBannerLifecycleObserver(((LifecycleOwner) baseViewHolder.itemView.getContext()))
                     .setIndicator(new CoustomRectangleIndicator(getContext()))
                     .setOnBannerListener((data, position) -> {
                         LiveVideoResponse chapterInfosDTO = (LiveVideoResponse) data;
