@@ -179,7 +179,7 @@ class LiveCreateApprovalActivity : BaseActivity<LiveShenQingPresenter, LiveShenQ
     }
 
     fun showApplicationScenariosPopwindow() {
-        // The popup is built once and reused, so it keeps the list it was given at creation.
+        // The popup is built once per fetched list and reused, so it keeps the list it was given at creation.
         if (null == mApplicationScenariosPopwindow) {
             val popwindow = ApplicationScenariosPopwindow(this, mApplicationScenariosList)
             mApplicationScenariosPopwindow = popwindow
@@ -365,6 +365,7 @@ class LiveCreateApprovalActivity : BaseActivity<LiveShenQingPresenter, LiveShenQ
     override fun onFindSceneDropDownSuccess(liveSceneDropDownResponses: List<LiveSceneDropDownResponse>?) {
         if (liveSceneDropDownResponses != null) {
             mApplicationScenariosList = liveSceneDropDownResponses
+            mApplicationScenariosPopwindow = null
             showApplicationScenariosPopwindow()
         }
     }
