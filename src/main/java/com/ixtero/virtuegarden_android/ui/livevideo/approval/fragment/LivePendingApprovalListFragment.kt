@@ -290,9 +290,9 @@ class LivePendingApprovalListFragment : BaseTraditionLazyFragment<LiveApprovalPr
 
     private fun setRefreshData(isRefresh: Boolean, refreshLayout: RefreshLayout) {
         refreshLayout.layout.post {
-            // Until the first list response arrives, neither refresh nor load more sends a
-            // request.
-            if (mCommonListResponse == null){
+            // Until the first list response arrives, load more sends no request.
+            if (mCommonListResponse == null && !isRefresh){
+                refreshLayout.finishLoadMore()
                 return@post
             }
             if (isRefresh) {
