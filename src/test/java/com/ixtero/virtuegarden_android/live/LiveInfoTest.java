@@ -92,10 +92,11 @@ public class LiveInfoTest extends ServerTest {
         assertEquals("心肺复苏规范操作", config.getRoomName());
         assertEquals(Long.valueOf(3600), config.getDuration());
 
-        // The class is over: the lecturer's screen ends the live, and the room can't be entered again.
+        // The class is over: the lecturer's screen ends the live and doesn't try to enter the room again.
         FCRHandlerManager.notifyClassState("room-lv1", AgoraEduContextClassState.After);
         waitFor(() -> live("lv1").get("applyStatus").getAsInt() == 4);
-        waitForAnyToast("直播已结束");
+        waitFor(() -> activity.getMLiveVideoPlayResponse().getApplyStatus() == 4);
+        assertTrue(activity.findViewById(R.id.tv_live_play).isEnabled());
     }
 
     @Test

@@ -681,7 +681,7 @@ class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailM
     /**
      * The server reply does not say which status was set, so the value recorded in
      * updateLiveApplyState by the most recent sendUpdateLiveApplyStateRequest is copied into the
-     * local response, and the room is entered after any successful update.
+     * local response, and the room is entered only after a successful LIVE_START update.
      */
     override fun onUpdateApplyStatusSucess(baseResponse: BaseResponse<*>?) {
         notifyBtnJoinEnable(true)
@@ -689,7 +689,7 @@ class LiveVideoInfoActivity : BaseActivity<LiveDetailPresenter, LiveVideoDetailM
             mLiveVideoPlayResponse?.applyStatus = updateLiveApplyState
 
             //进入直播间
-            enterLiveRoom()
+            if (updateLiveApplyState == LiveApplyEnum.LIVE_START.value) enterLiveRoom()
         } else {
             baseResponse?.let{
                 ToastUitl.showShort(it.message)
