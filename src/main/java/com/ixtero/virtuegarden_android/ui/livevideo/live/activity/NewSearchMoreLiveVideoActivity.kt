@@ -270,10 +270,15 @@ class NewSearchMoreLiveVideoActivity : BaseActivity<LiveAllPresenter, LiveAllMod
     }
 
     /**
-     * Reload takes the load-more path, so it requests the page after the current one rather than
-     * page 1.
+     * Before any page has arrived, reload requests page 1 directly. Otherwise it takes the
+     * load-more path, so it requests the page after the current one rather than page 1.
      */
     override fun reload() {
+        if (commonListResponse == null) {
+            page = 1
+            loadLiveData()
+            return
+        }
         refreshLayout?.let {
             it.layout.post {
                 setRefreshData(
@@ -305,9 +310,9 @@ class NewSearchMoreLiveVideoActivity : BaseActivity<LiveAllPresenter, LiveAllMod
         // Work is posted again here, so it runs one more frame after the post in onRefresh or
         // onLoadMore.
         refreshLayout.layout.post {
-            // Until the first page has arrived, refresh and load-more do nothing, and their
-            // indicators are not finished here.
-            if (commonListResponse == null) {
+            // Until the first page has arrived, load-more does nothing, and its indicator is not
+            // finished here.
+            if (commonListResponse == null && !isRefresh) {
                 return@post
             }
             if (isRefresh) {
