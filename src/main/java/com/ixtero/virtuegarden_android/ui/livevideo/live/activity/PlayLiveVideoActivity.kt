@@ -315,12 +315,10 @@ class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>()
                 if(vodControlView?.videoHd?.text?.toString()=="原画"){
                     videoVideo?.setUrl("http://live.stream-host.example/live/"+streamId+"_hd.flv")
                     vodControlView?.videoHd?.text = "高清"
-                }
-                if(vodControlView?.videoHd?.text?.toString()=="高清"){
+                } else if(vodControlView?.videoHd?.text?.toString()=="高清"){
                     videoVideo?.setUrl("http://live.stream-host.example/live/"+streamId+"_sd.flv")
                     vodControlView?.videoHd?.text= "标清"
-                }
-                if(vodControlView?.videoHd?.text?.toString()=="标清"){
+                } else if(vodControlView?.videoHd?.text?.toString()=="标清"){
                     videoVideo?.setUrl("http://live.stream-host.example/live/"+streamId+".flv")
                     vodControlView?.videoHd?.text = "原画"
                 }
@@ -466,6 +464,8 @@ class PlayLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoModel>()
         // playback.
         if (liveVideoCategory != null && liveVideoCategory as Int == LIVE_VIDEO_CATEGORY_START) {
             mPresenter.liveVideoConfig(null, liveCode)
+        } else if (liveVideoCategory != null && liveVideoCategory as Int == LIVE_VIDEO_CATEGORY_NOT_STARTED) {
+            mPresenter.liveVideoDetails(liveCode)
         }
     }
 
