@@ -196,6 +196,16 @@ class SearchMoreLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoMo
     }
 
     override fun onError(i: Int, str: String?) {
+        if (refreshLayout?.isLoading == true && page > 1) {
+            page--
+        }
+        if (Collection.isListEmpty(adapter?.data)) {
+            loadingTip?.setLoadingTip(LoadingTip.LoadStatus.error)
+        } else {
+            loadingTip?.setLoadingTip(LoadingTip.LoadStatus.finish)
+        }
+        refreshLayout?.finishRefresh(false)
+        refreshLayout?.finishLoadMore(false)
     }
 
     override fun onLiveVideoConfig(liveVideoConfigResponse: LiveVideoConfigResponse?) {
@@ -239,12 +249,14 @@ class SearchMoreLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoMo
 
     /**
      * Both callers post already, and this posts once more, so the work runs after the current
-     * layout pass. Nothing happens until the first search result has arrived and been stored.
+     * layout pass. Until the first search result has been stored, page 1 is requested again.
      */
     internal fun setRefreshData(isRefresh: Boolean, refreshLayout: RefreshLayout) {
         refreshLayout.layout.post {
             val response = this.commonListResponse
             if (response == null) {
+                this.page = 1
+                initData()
                 return@post
             }
             if (isRefresh) {
