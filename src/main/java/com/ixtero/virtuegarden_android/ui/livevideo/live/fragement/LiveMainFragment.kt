@@ -77,6 +77,7 @@ class LiveMainFragment: BaseFragment<LiveMainPresenter,LiveMainModel>(),LiveMain
      * Set just before a registration request so onRegistrationSucess knows which row to update.
      */
     var currentLivePosition = 0
+    private var currentLiveItem: LiveVideoResponse? = null
     private var recyclerView:RecyclerView? = null
     var liveTabResourceType = LIVE_RECENT_TYPE
 
@@ -125,21 +126,21 @@ class LiveMainFragment: BaseFragment<LiveMainPresenter,LiveMainModel>(),LiveMain
                 // Page 1 makes onParseLiveVideoListSucess replace the list instead of appending to
                 // it.
                 page = 1
-                commonListResponse?.list?.clear()
+                liveViewListAdapter?.data?.clear()
                 liveViewListAdapter?.notifyDataSetChanged()
                 loadLiveData()
             }
             override fun onPlayBack() {
                 liveTabResourceType = LIVE_PLAYBACK_TYPE
                 page = 1
-                commonListResponse?.list?.clear()
+                liveViewListAdapter?.data?.clear()
                 liveViewListAdapter?.notifyDataSetChanged()
                 loadLiveData()
             }
             override fun onMeSingUp() {
                 liveTabResourceType = LIVE_MY_SIGN_UP_TYPE
                 page = 1
-                commonListResponse?.list?.clear()
+                liveViewListAdapter?.data?.clear()
                 liveViewListAdapter?.notifyDataSetChanged()
                 loadLiveData()
             }
@@ -159,6 +160,7 @@ class LiveMainFragment: BaseFragment<LiveMainPresenter,LiveMainModel>(),LiveMain
                             // registration first; otherwise the row opens directly.
                             if (appNotice.applyStatus != (LiveApplyEnum.LIVE_END.value) && appNotice.registrationType== LiveRegistionEnum.LIVE_NOT_REGISTERED.value){
                                 currentLivePosition = position
+                                currentLiveItem = appNotice
                                 mPresenter.registration(appNotice.liveKey)
                             }else{
                                 startPlayActivity(appNotice)
@@ -311,10 +313,11 @@ class LiveMainFragment: BaseFragment<LiveMainPresenter,LiveMainModel>(),LiveMain
         if (baseResponse != null && baseResponse.isSuccess){
             ToastUitl.ToastSucess("报名成功")
             // currentLivePosition indexes the adapter data, which excludes headers.
-            val currentData = if (liveViewListAdapter?.data != null) liveViewListAdapter?.data?.get(currentLivePosition) else null
+            currentLivePosition = liveViewListAdapter?.data?.indexOfFirst { it === currentLiveItem } ?: -1
+            val currentData = if (currentLivePosition >= 0) liveViewListAdapter?.data?.get(currentLivePosition) else null
             currentData?.registrationType = LiveRegistionEnum.LIVE_REGISTERED.value
             currentData?.let { liveViewListAdapter?.data?.set(currentLivePosition, it) }
-            liveViewListAdapter?.notifyItemChanged(currentLivePosition+1) //添加banner 刷新的条目也要添加
+            if (currentData != null) liveViewListAdapter?.notifyItemChanged(currentLivePosition+1) //添加banner 刷新的条目也要添加
         }else{
             ToastUitl.showShort(baseResponse?.message)
         }
@@ -373,7 +376,13 @@ class LiveMainFragment: BaseFragment<LiveMainPresenter,LiveMainModel>(),LiveMain
 
     fun setRefreshData(isRefresh:Boolean,refreshLayout: RefreshLayout){
         refreshLayout.layout.post(Runnable {
-            // Before the first list response arrives, refresh and load-more do nothing here.
+            // Before the first list response arrives, refresh and load-more both reload from page 1.
+            if (commonListResponse == null) {
+                if (!isRefresh) refreshLayout.finishLoadMore()
+                page = 1
+                initData()
+                return@Runnable
+            }
             commonListResponse?.let {
                 if (isRefresh){
                     page = 1
