@@ -302,7 +302,7 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
         // reloading the list.
         position?.let {
             liveViewListAdapter?.data?.get(it)?.registrationType = 2
-            liveViewListAdapter?.notifyItemChanged(it)
+            liveViewListAdapter?.notifyItemChanged(it + (liveViewListAdapter?.headerLayoutCount ?: 0))
         }
     }
 
@@ -326,6 +326,10 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
 
     override fun onError(code: Int, msg: String?) {
         Log.d(TAG, code.toString() + "====" + msg)
+        loadingTip?.setLoadingTip(LoadingTip.LoadStatus.finish)
+        refreshLayout?.finishRefresh(false)
+        refreshLayout?.finishLoadMore(false)
+        ToastUitl.showShort(msg)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -352,9 +356,14 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
 
     fun setRefreshData(isRefresh: Boolean, refreshLayout: RefreshLayout) {
         refreshLayout.layout.post {
-            // Nothing is fetched until a first response has been stored, so refresh, load more and
-            // reload before the first success only let the post run and return.
-            if (commonListResponse == null) return@post
+            // Until a first response has been stored, refresh, load more and reload all fetch the
+            // first page again.
+            if (commonListResponse == null) {
+                if (!isRefresh) refreshLayout.finishLoadMore()
+                page = 1
+                loadData(isPlayBack)
+                return@post
+            }
             if (isRefresh) {
                 page = 1
                 loadData(isPlayBack)
