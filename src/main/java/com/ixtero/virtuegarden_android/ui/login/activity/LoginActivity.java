@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         Log.i(mTagActivityName,"请求间隔时间==="+(requestTime-endTime));
         AppHelper.getInstance().saveUser(userResponse);
         AppHelper.getInstance().saveLoginStatus(false);
-        checkUserBindingState();
+        synSaveUserInfoToLocalStorage();
     }
 
 
