@@ -156,9 +156,9 @@ public class MyFragment extends BaseAgentWebFragment {
             String requestUrl = request.getUrl().toString();
             Log.d("requestUrl","requestUrl============"+requestUrl);
             boolean isShow = request.getUrl().toString().contains(mMyInfoUrl);
-            // Any URL containing "tel:" dials the text after its last colon, e.g. "tel:123456"
+            // Any URL starting with "tel:" dials the text after its last colon, e.g. "tel:123456"
             // dials "123456"; the bottom bar is left unchanged.
-            if(!TextUtils.isEmpty(requestUrl) && requestUrl.contains("tel:")){
+            if(!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("tel:")){
                 String number = requestUrl.substring(requestUrl.lastIndexOf(":") + 1);
                 PackageUtil.callPhone(mActivity,number);
                 return true;
