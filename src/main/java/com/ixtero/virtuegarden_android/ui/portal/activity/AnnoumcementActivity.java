@@ -116,9 +116,9 @@ public class AnnoumcementActivity extends BaseActivity<AnnoumcementPresenter, An
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                // Until the first response arrives there is no page count, so refresh and
-                // load-more requests are ignored.
-                if (commonListResponse == null) {
+                // Until the first response arrives there is no page count, so load-more
+                // requests are ignored.
+                if (!isRefresh && commonListResponse == null) {
                     return;
                 }
                 if (isRefresh) {
