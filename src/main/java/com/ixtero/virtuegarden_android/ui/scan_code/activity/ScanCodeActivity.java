@@ -170,12 +170,13 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter, ScanCodeMo
 
     @Override
     public void onVerifyUnityQTSucess(ResponseBody responseBody) {
-        // The body can be read only once. On an IOException the error is only printed, so the
-        // scanner stays open with no message.
+        // The body can be read only once. On an IOException the error is printed and a short
+        // failure message is shown while the scanner stays open.
         try {
             ParseScanningResultHelper.parseVerifyUnityQTResult(ScanCodeActivity.this, responseBody.string());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUitl.showShort("扫码失败");
         }
     }
 }
