@@ -60,6 +60,10 @@ public class ScanCodeCommonWebActivity extends BaseActivity implements BackHandl
     }
     private void openFragment(String url_key)
     {
+        if (mFragmentManager.findFragmentById(R.id.framelayout_content) instanceof TeacherCenterWebFragment) {
+            mTeacherCenterWebFragment = (TeacherCenterWebFragment) mFragmentManager.findFragmentById(R.id.framelayout_content);
+            return;
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("URL_KEY", getIntent().getExtras().getString("URL_KEY"));
