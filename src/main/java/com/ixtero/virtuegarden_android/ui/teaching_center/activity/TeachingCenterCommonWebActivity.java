@@ -170,6 +170,11 @@ public class TeachingCenterCommonWebActivity extends BaseActivity implements Bac
             bundle.putString("scannedResultString", getIntent().getExtras().getString("scannedResultString"));
         }
         // Kept in a field so onActivityResult can forward results to this fragment.
+        if (mFragmentManager.findFragmentById(R.id.framelayout_content) instanceof TeacherCenterWebFragment)
+        {
+            mTeacherCenterWebFragment = (TeacherCenterWebFragment) mFragmentManager.findFragmentById(R.id.framelayout_content);
+            return;
+        }
         mTeacherCenterWebFragment = TeacherCenterWebFragment.getInstance(bundle);
         transaction.add(R.id.framelayout_content, mTeacherCenterWebFragment);
         transaction.commit();
