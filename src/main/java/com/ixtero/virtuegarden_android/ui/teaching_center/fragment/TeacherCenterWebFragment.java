@@ -109,7 +109,7 @@ public class TeacherCenterWebFragment extends BaseAgentWebFragment implements Co
             }
 
         }
-        Log.d(TAG,  bundle.getString(URL_KEY));
+        Log.d(TAG,  String.valueOf(bundle.getString(URL_KEY)));
         return bundle.getString(URL_KEY);
     }
 
