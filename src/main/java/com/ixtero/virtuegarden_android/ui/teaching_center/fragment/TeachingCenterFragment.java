@@ -186,9 +186,10 @@ public class TeachingCenterFragment extends BaseFragment<TeachingCenterPresenter
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldx, int oldy) {
 
-                // The animation progress is the scroll offset over the view's max scroll amount.
-                // For example, y = 300 with a max of 600 gives 0.5.
-                percent = ((float) y) *1.0f/ nestedScrollView.getMaxScrollAmount();
+                // The animation progress is the scroll offset over the view's scroll range.
+                // For example, y = 300 with a range of 600 gives 0.5.
+                int range = nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight();
+                percent = ((float) y) *1.0f/ Math.max(1, range);
 
                 expectAnimMove.setPercent(percent);
 
