@@ -113,10 +113,11 @@ public class TeachingCenterUntreatedFragment extends BaseTraditionLazyFragment<T
     }
 
     /**
-     * Until a first page has arrived neither refresh nor load-more sends a request.
+     * Until a first page has arrived load-more sends no request.
      */
     private void setRefreshData(boolean isRefresh) {
-        if (commonListResponse == null) {
+        if (commonListResponse == null && !isRefresh) {
+            mRefreshLayout.finishLoadMore();
             return;
         }
         if (isRefresh) {
