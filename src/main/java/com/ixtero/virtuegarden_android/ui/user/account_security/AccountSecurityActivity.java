@@ -75,12 +75,13 @@ public class AccountSecurityActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_job_number://工号
                 // The job number counts as bound only when a user is stored and their login name
-                // differs from their phone. With no stored user, or a name equal to the phone, the
-                // bind screen opens instead.
+                // is set and differs from their phone. With no stored user, no name, or a name equal
+                // to the phone, the bind screen opens instead.
                 UserResponse userResponse = AppHelper.getInstance().getUser();
                 if (userResponse != null) {
                     //根据登录名与登录账户手机号比较，两者不相等则显示已绑定
-                    if (!userResponse.getUserName().equals(userResponse.getUserPhone())) {
+                    if (!TextUtils.isEmpty(userResponse.getUserName())
+                            && !userResponse.getUserName().equals(userResponse.getUserPhone())) {
                         DialogUtil.showJobNumberDialog(this);//工号已绑定
                     } else {
                         accountBindActivity();
