@@ -17,7 +17,6 @@ import com.ixtero.virtuegarden_android.ui.user.forget_password.activity.ForgetPa
 import com.ixtero.virtuegarden_android.ui.user.forget_password.activity.UpdatePasswrodActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class AccountPasswordTest extends AccountTestSupport {
 
@@ -85,13 +84,11 @@ public class AccountPasswordTest extends AccountTestSupport {
         tap(forget, R.id.tv_confirm);
         waitForToast("两次密码不一致");
 
-        // A weak password is refused with no message; the hint under the field states the rule.
+        // A weak password is refused with the rule, which the hint under the field states too.
         assertEquals("密码至少8位，须包含大小写字母、数字和特殊字符", ((TextView) forget.findViewById(R.id.tv_password_des)).getText().toString());
-        ShadowToast.reset();
         fillPasswords(forget, "secret", "secret");
         tap(forget, R.id.tv_confirm);
-        waitFor(() -> true);
-        assertEquals(0, ShadowToast.shownToastCount());
+        waitForToast("密码必须包含数字、字母大小写、特殊字符，并且至少8位");
 
         // A phone no account has gets no code.
         type(forget, R.id.et_mobile_content, "13900000009");

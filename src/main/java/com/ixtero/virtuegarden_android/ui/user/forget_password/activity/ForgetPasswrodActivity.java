@@ -183,6 +183,7 @@ public class ForgetPasswrodActivity extends BaseActivity<ForgetPasswordPresenter
         boolean isVisableError = (password.length()) < 8 || !FormatUtil.isContainAll(mEtPasswordContent.getText().toString());
         Log.d(mTagActivityName, "包含大小写字母、数字、特殊字符串........" + "isErrorVisable====" + !isVisableError);
         if (isVisableError) {
+            ToastUitl.showShort("密码必须包含数字、字母大小写、特殊字符，并且至少8位");
             return;
         }
 
