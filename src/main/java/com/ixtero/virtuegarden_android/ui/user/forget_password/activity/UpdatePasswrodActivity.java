@@ -182,8 +182,9 @@ public class UpdatePasswrodActivity extends BaseActivity<ForgetPasswordPresenter
             isErrorVisable = false;
         }
         Log.d(mTagActivityName, "包含大小写字母、数字、特殊字符串........isErrorVisable====" + isErrorVisable);
-        // A failed strength check returns here with only the log line above.
+        // A failed strength check shows the password rule and returns here.
         if (!isErrorVisable) {
+            ToastUitl.showShort("新密码至少8位，且需包含大小写字母、数字、特殊字符");
             return;
         }
         if (!pwdContent.equals(confirmPwdContent)){
