@@ -162,6 +162,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
                         // Removes the entry at this position from the adapter's own list and
                         // redraws it.
                         feedBackAdapter.getData().remove(position);
+                        localMediaList.remove(position);
                         feedBackAdapter.notifyDataSetChanged();
                         break;
                 }
