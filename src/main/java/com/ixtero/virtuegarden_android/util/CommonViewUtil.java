@@ -164,8 +164,8 @@ public class CommonViewUtil {
      * @param recyclerView
      */
     public static void setNestedScrollViewRecyclerView(RecyclerView recyclerView, boolean hasFixedSize, boolean isNestedScrollingEnabled) {
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(hasFixedSize);
+        recyclerView.setNestedScrollingEnabled(isNestedScrollingEnabled);
     }
 
     /**
@@ -236,7 +236,7 @@ public class CommonViewUtil {
         }
 
         // 刷新框颜色
-        materialHeader.setColorSchemeColors(App.getAppResources().getColor(R.color.colorPrimary));
+        materialHeader.setColorSchemeColors(resColor);
     }
 
     /**
@@ -284,7 +284,7 @@ public class CommonViewUtil {
      * @param dividerHeight
      */
     public static void setDefaultRecyclerViewItemDecoration_(RecyclerView mRecyclerView, int dividerHeight) {
-        setDefaultRecyclerViewItemDecoration(mRecyclerView, LinearLayoutManager.VERTICAL, 1, 0, 1, 0, 0, R.color.color_D8D8D8);
+        setDefaultRecyclerViewItemDecoration(mRecyclerView, LinearLayoutManager.VERTICAL, dividerHeight, 0, 1, 0, 0, R.color.color_D8D8D8);
     }
 
     /**
