@@ -14,7 +14,7 @@ public class FileUtils {
     //Ppt文档格式数组
     public static String[] PptFileSuffix = {"dps", "dpt", "ppt", "pot", "pps", "pptx", "pptm", "potx", "potm", "ppsx", "ppsm", "key"};
     //压缩包格式数组
-    public static String[] ArchiveFileSuffix = {"zip", "rar", "jar", "tat"};
+    public static String[] ArchiveFileSuffix = {"zip", "rar", "jar", "tar"};
 
     /**
      * World文档判断
@@ -86,9 +86,12 @@ public class FileUtils {
             if (f.exists()) {
                 FileInputStream fis = null;
                 fis = new FileInputStream(f);
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
             } else {
-                f.createNewFile();
                 Log.e("获取文件大小", "文件不存在!");
             }
         } catch (Exception e) {
@@ -143,8 +146,10 @@ public class FileUtils {
                 // Directories are emptied recursively first, because delete() on a non-empty
                 // directory fails.
                 File files[] = file.listFiles();
-                for (File f : files) {
-                    deleteFile(f);
+                if (files != null) {
+                    for (File f : files) {
+                        deleteFile(f);
+                    }
                 }
             }
             file.delete();
