@@ -189,14 +189,15 @@ public class TimeUtils {
      */
     private static String calculateTimeText(long mss) {
         String timeStr = "";
-        if (mss > 1000 * 60 * 60) {
+        if (mss >= 1000 * 60 * 60) {
             timeStr += (mss / (1000 * 60 * 60) + ":");
-            timeStr += calculateTimeText(mss % (1000 * 60 * 60));
-        } else if (mss > 1000 * 60) {
+            String rest = calculateTimeText(mss % (1000 * 60 * 60));
+            timeStr += rest.contains(":") ? rest : "00:" + rest;
+        } else if (mss >= 1000 * 60) {
             timeStr += (mss / (1000 * 60) >= 10 ? mss / (1000 * 60)
                     : ("0" + mss / (1000 * 60))) + ":";
             timeStr += calculateTimeText(mss % (1000 * 60));
-        } else if (mss > 1000) {
+        } else if (mss >= 1000) {
             timeStr += (mss / (1000) >= 10 ? mss / (1000)
                     : ("0" + mss / (1000)));
         } else
