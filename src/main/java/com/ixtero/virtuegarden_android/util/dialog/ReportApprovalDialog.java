@@ -87,8 +87,8 @@ public class ReportApprovalDialog extends Dialog {
     private String reportTitle;
 
     /**
-     * The window field is only assigned here, so both setWindowAlpha overloads and dismiss need
-     * onCreate to have run.
+     * The window field is only assigned here, so both setWindowAlpha overloads need onCreate to
+     * have run; dismiss skips its reset until then.
      */
     private void initWindowManager() {
         setCanceledOnTouchOutside(true);
@@ -165,7 +165,7 @@ public class ReportApprovalDialog extends Dialog {
         }
         super.dismiss();
         // Runs after super.dismiss, so the dim is cleared once the dialog is gone.
-        setWindowAlpha(1);
+        if (window != null) setWindowAlpha(1);
     }
 
     public interface OnSendResultCallBack {
