@@ -240,6 +240,7 @@ public class PictureSelectionModel {
             String realPath = realPath(resolver, uri);
             String qPath = realPath == null && mAndroidQTransform ? copyToSandbox(context, resolver, uri) : null;
             LocalMedia media = new LocalMedia(uri.toString(), realPath, qPath, chooseModel);
+            media.setMimeType(mime);
             if (mCompress && chooseModel == PictureMimeType.ofImage()) {
                 media.setCompressPath(compress(context, realPath != null ? realPath : qPath));
             }

@@ -6,6 +6,7 @@ public class LocalMedia {
     private final String realPath;
     private final String androidQToPath;
     private String compressPath;
+    private String mimeType;
     private final int chooseModel;
 
     public LocalMedia(String path, String realPath, String androidQToPath, int chooseModel) {
@@ -37,5 +38,13 @@ public class LocalMedia {
 
     public int getChooseModel() {
         return chooseModel;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 }

@@ -158,11 +158,12 @@ public class PictureselectorUtil {
         // null.
         if(selectList==null||selectList.size()==0) return null;
         // The result can be shorter than the input, so its indices do not line up with selectList.
-        // Items whose choose model is neither image nor video add nothing, and so do items with no
+        // Items that are neither an image nor a video add nothing, and so do items with no
         // non-empty path.
         List<String> filePath = new ArrayList<>();
         for (LocalMedia l:selectList){
-            if(l.getChooseModel()==PictureMimeType.ofImage()){//图片
+            if(l.getChooseModel()==PictureMimeType.ofImage()
+                    ||(l.getChooseModel()==PictureMimeType.ofAll()&&PictureMimeType.isHasImage(l.getMimeType()))){//图片
                 // Images try paths in this order: compressed path, then real path, then the
                 // Android Q copy. The first non-empty one wins.
                 if(!TextUtils.isEmpty(l.getCompressPath())){
@@ -174,7 +175,8 @@ public class PictureselectorUtil {
                 if(!TextUtils.isEmpty(l.getAndroidQToPath())) {
                     filePath.add(l.getAndroidQToPath());
                 }
-            }else if(l.getChooseModel()==PictureMimeType.ofVideo()){//视频
+            }else if(l.getChooseModel()==PictureMimeType.ofVideo()
+                    ||(l.getChooseModel()==PictureMimeType.ofAll()&&PictureMimeType.isHasVideo(l.getMimeType()))){//视频
                 // Videos never use a compressed path; they try the real path first, then the
                 // Android Q copy.
                 if(!TextUtils.isEmpty(l.getRealPath())){
