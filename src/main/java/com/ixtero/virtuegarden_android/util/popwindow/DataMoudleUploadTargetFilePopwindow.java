@@ -56,8 +56,7 @@ public class DataMoudleUploadTargetFilePopwindow extends BasePopupWindow impleme
     int page = 1;
     int pageSize = 20;
     /**
-     * This stays null until the first page arrives. Until then, refresh and load-more requests are
-     * ignored.
+     * This stays null until the first page arrives. Until then, load-more requests are ignored.
      */
     CommonListResponse commonListResponse = null;
     /**
@@ -153,7 +152,8 @@ public class DataMoudleUploadTargetFilePopwindow extends BasePopupWindow impleme
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (null == commonListResponse) {
+                if (null == commonListResponse && !isRefresh) {
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 if (isRefresh) {
@@ -237,7 +237,13 @@ public class DataMoudleUploadTargetFilePopwindow extends BasePopupWindow impleme
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                            mRefreshLayout.finishLoadMore();
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                            mLoadingTip.setLoadingTip(adapter.getData().isEmpty() ? LoadingTip.LoadStatus.error : LoadingTip.LoadStatus.finish);
+                        }
                     }
                 }));
     }
