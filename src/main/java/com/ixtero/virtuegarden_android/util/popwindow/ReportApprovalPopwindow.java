@@ -52,6 +52,9 @@ public class ReportApprovalPopwindow extends BasePopupWindow {
         getPopupWindow().setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setContentView(R.layout.file_report_approval_popwindow);
         initView();
+        if (content != null) {
+            mTvreportContent.setText(content);
+        }
     }
 
     private void initView() {
