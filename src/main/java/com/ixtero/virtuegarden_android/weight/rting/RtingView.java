@@ -191,7 +191,7 @@ public class RtingView extends LinearLayout {
      * from the current fields.
      */
     public void updateUI(){
-        if (rtingParentView.getChildCount()>0){
+        if (rtingParentView!=null&&rtingParentView.getChildCount()>0){
             rtingParentView.removeAllViews();
             removeView(rtingParentView);
         }
