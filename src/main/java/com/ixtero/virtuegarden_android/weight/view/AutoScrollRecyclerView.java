@@ -70,6 +70,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mRunning) {
+            removeCallbacks(mScrollTask);
             postDelayed(mScrollTask, FRAME_DELAY);
         }
     }
