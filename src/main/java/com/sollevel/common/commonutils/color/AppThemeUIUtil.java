@@ -159,9 +159,8 @@ public class AppThemeUIUtil {
         if(!TextUtils.isEmpty(tempColor)){
             return Color.parseColor(tempColor);
         }
-        // This fallback is the resource id itself, not an ARGB value. getColorPrimary instead
-        // resolves it through getAppResources.
-        return R.color.colorPrimary;
+        // This fallback resolves the resource through getAppResources, as getColorPrimary does.
+        return BaseApplication.getAppResources().getColor(R.color.colorPrimary);
     }
 
 
@@ -245,7 +244,7 @@ public class AppThemeUIUtil {
                     case "LinearLayout":
                     case "ShapeLinearLayout":
                     case "SkinCompatLinearLayout":
-                        if("com.hjq.shape.view.ShapeLinearLayout".equals(name)){
+                        if("com.hjq.shape.layout.ShapeLinearLayout".equals(name)){
                             ShapeLinearLayout tv1=(ShapeLinearLayout)view;
                             tv1.setSolidColor(appColor);
                             tv1.intoBackground();
@@ -258,7 +257,7 @@ public class AppThemeUIUtil {
                     case "RelativeLayout":
                     case "ShapeRelativeLayout":
                     case "SkinCompatRelativeLayout":
-                        if("com.hjq.shape.view.ShapeRelativeLayout".equals(name)){
+                        if("com.hjq.shape.layout.ShapeRelativeLayout".equals(name)){
                             ShapeRelativeLayout tv1=(ShapeRelativeLayout)view;
                             tv1.setSolidColor(appColor);
                             tv1.intoBackground();
@@ -270,7 +269,7 @@ public class AppThemeUIUtil {
                         break;
                     case "FrameLayout":
                     case "ShapeFrameLayout":
-                        if("com.hjq.shape.view.ShapeFrameLayout".equals(name)){
+                        if("com.hjq.shape.layout.ShapeFrameLayout".equals(name)){
                             ShapeFrameLayout tv1=(ShapeFrameLayout)view;
                             tv1.setSolidColor(appColor);
                             tv1.intoBackground();
