@@ -79,6 +79,7 @@ public class AppThemeViewUIUtil {
         // drawable or others from the same resource. Without a constant state the original is
         // used.
         Drawable tempDrawable = drawable.getConstantState() != null ? drawable.getConstantState().newDrawable() : drawable;
+        tempDrawable.setBounds(drawable.copyBounds());
  /**
      * Drawable xml in drawable, but color setting in values
      * DrawableCompat.wrap 请注意由此方法返回的Drawable将与当前Drawable实例具有相同的bounds，level和state。
@@ -102,7 +103,7 @@ public class AppThemeViewUIUtil {
         // 这一步必须要做,否则不会显示
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if(isUseDefaultColor){
-            drawable.setTint(AppThemeUIUtil.getInstance().getThemeUICorlorPirmary());
+            drawable.mutate().setTint(AppThemeUIUtil.getInstance().getThemeUICorlorPirmary());
         }
 
 
