@@ -384,7 +384,6 @@ public class CommTitleBarView extends FrameLayout implements View.OnClickListene
             }
             if (allViewOnClickListener != null) {
                 allViewOnClickListener.onLeftClickListener();
-                allViewOnClickListener.onRightOnClickListener();
                 return;
             }
             // The cast requires the hosting context to be a BaseActivity; any other context throws
@@ -401,7 +400,6 @@ public class CommTitleBarView extends FrameLayout implements View.OnClickListene
                 return;
             }
             if (allViewOnClickListener != null) {
-                allViewOnClickListener.onLeftClickListener();
                 allViewOnClickListener.onRightOnClickListener();
             }
         }
