@@ -107,6 +107,7 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
     int page=1,mCurrentPosition;
     CommonListResponse commonListResponse;
     String folderKey = null;
+    private String mRenameTitle;
     /**
      * These are the items sent in the last batch delete or move, kept so the success callbacks
      * know which rows to drop.
@@ -280,9 +281,9 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
                 // is only opened from its "重命名" branch, so no other case is handled.
                 switch (mContentTypeLong) {
                     case "重命名":
-                        // The local title is changed before the server answers. onRenameFileSucess
-                        // then pushes the item to the adapter.
-                        mCurrentLongFileInfoResponse.setTitle(shapeEditText.getText().toString());
+                        // The new title is kept aside. onRenameFileSucess writes it into the item
+                        // and pushes the item to the adapter.
+                        mRenameTitle = shapeEditText.getText().toString();
                         mPresenter.renameFile(mCurrentLongFileInfoResponse.getKey(), shapeEditText.getText().toString());
                         break;
                 }
@@ -408,6 +409,7 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
 
 
     public void muplitMoveFile() {
+        delteListKeys.clear();
         String fileKeys = getFileKeys();
         if (TextUtils.isEmpty(fileKeys)) {
             return;
@@ -494,14 +496,14 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
     }
 
     /**
-     * Until the first list response has arrived, commonListResponse is null and neither refresh
-     * nor load-more sends a request.
+     * Until the first list response has arrived, commonListResponse is null and load-more sends
+     * no request. Refresh always requests page 1.
      */
     private void setRefreshData(final boolean isRefresh, RefreshLayout refreshLayout) {
         refreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                if (commonListResponse == null) {
+                if (commonListResponse == null && !isRefresh) {
                     return;
                 }
                 if (isRefresh) {
@@ -585,9 +587,9 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
             dataMoudleFilePopwindow.dismiss(true);
         }
         if (mCurrentLongFileInfoResponse != null) {
-            mCurrentLongFileInfoResponse.setTitle(mCurrentLongFileInfoResponse.getTitle());
-            // The title already holds the new name from the rename confirmation. This pushes it to
-            // the matching row.
+            mCurrentLongFileInfoResponse.setTitle(mRenameTitle);
+            // The new name was kept aside by the rename confirmation. This pushes it to the
+            // matching row.
             mAdapter.updateFileNameItemData(mCurrentLongFileInfoResponse);
         }
     }
