@@ -128,7 +128,7 @@ public class UserDownloadFragment extends BaseTraditionLazyFragment {
                     // nothing. Video and document receive the file info under "item_key".
                     switch (fileType) {
                         case "image":
-                            DataMoudleLookImgFileActivity.launch((AppCompatActivity) getLifecycleActivity(), rootView, fileInfoResponse, 0);
+                            DataMoudleLookImgFileActivity.launch((AppCompatActivity) getLifecycleActivity(), view, fileInfoResponse, 0);
                             break;
                         case "video":
                             bundle.putSerializable("item_key", fileInfoResponse);
