@@ -123,7 +123,8 @@ public class WorkBenchMainFragment extends BaseFragment<TeachingCenterPresenter,
       @Override
       public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // 当X = 0 为展开时，当x = 1为收缩时
-        float rF = 1f * scrollY / v.getMaxScrollAmount();
+        int range = v.getChildAt(0).getHeight() - v.getHeight();
+        float rF = 1f * scrollY / Math.max(1, range);
         expectAnimMove.setPercent(rF);
         // The background only moves while the previous scrollY was under h (135dp). mOffset stays
         // 0, so translation is -min(scrollY, h) * 2.5. For example, scrollY 100 gives -250px, and
