@@ -161,9 +161,9 @@ public class MyFragment extends BaseAgentWebFragment {
             String requestUrl =request.getUrl().toString();
             Log.d("requestUrl","requestUrl============"+requestUrl);
             boolean indexBol = request.getUrl().toString().contains(mMyInfoUrl);
-            // A URL containing "tel:" dials the text after the last colon, e.g. "tel:010-1234"
+            // A URL starting with "tel:" dials the text after the last colon, e.g. "tel:010-1234"
             // gives "010-1234"; returning true keeps WebView from loading it.
-            if (!TextUtils.isEmpty(requestUrl) &&requestUrl.contains("tel:")) {
+            if (!TextUtils.isEmpty(requestUrl) &&requestUrl.startsWith("tel:")) {
                 String phoneNumber= requestUrl.substring(requestUrl.lastIndexOf(":")+1);
                 PackageUtil.callPhone(mActivity,phoneNumber);
                 return true;
