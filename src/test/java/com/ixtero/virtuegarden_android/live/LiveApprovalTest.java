@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.HospitalServer;
 
-/** Job 23, live approval: an application with its cover and scene, the approval lists, approving and rejecting. */
+/** Live approval: an application with its cover and scene, the approval lists, approving and rejecting. */
 public class LiveApprovalTest extends ServerTest {
 
     private JsonObject live(String liveKey) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.HospitalServer;
 
-/** Job 22, the live home: the list by category, the banner, my lives, paging, registering, search and more. */
+/** The live home: the list by category, the banner, my lives, paging, registering, search and more. */
 public class LiveHomeTest extends ServerTest {
 
     private static RecyclerView list(android.app.Activity activity, int id) {

@@ -34,7 +34,7 @@ import io.agora.classroom.sdk.AgoraClassroomSDK;
 import server.HospitalServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-/** Job 22, a live's detail: register, sign in, start and end as its lecturer, enter its classroom. */
+/** A live's detail: register, sign in, start and end as its lecturer, enter its classroom. */
 public class LiveInfoTest extends ServerTest {
 
     @Before

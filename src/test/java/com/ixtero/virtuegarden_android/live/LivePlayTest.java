@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.HospitalServer;
 
-/** Job 22, the older flow: the "more" list, the player with its sign-up layout and the chat of the live. */
+/** The older live flow: the "more" list, the player with its sign-up layout and the chat of the live. */
 public class LivePlayTest extends ServerTest {
 
     private JsonObject live(String liveKey) {

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import server.HospitalServer;
 
-/** Downloads (job 18): FileDownloaderManager's rows and files, and the transfer list's download tab. */
+/** Downloads: FileDownloaderManager's rows and files, and the transfer list's download tab. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class DownloadTest extends ServerTest {
 

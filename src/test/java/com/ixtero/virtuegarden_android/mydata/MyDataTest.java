@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.HospitalServer;
 
-/** My data (job 16): personal files by type, collections, folders; new folder, rename, move, delete. */
+/** My data: personal files by type, collections, folders; new folder, rename, move, delete. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyDataTest extends ServerTest {
 

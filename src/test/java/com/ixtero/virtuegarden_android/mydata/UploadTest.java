@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import server.HospitalServer;
 
-/** Uploads (job 17): files picked go to a chosen personal folder through UploadTaskDb and the upload service. */
+/** Uploads: files picked go to a chosen personal folder through UploadTaskDb and the upload service. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class UploadTest extends ServerTest {
 

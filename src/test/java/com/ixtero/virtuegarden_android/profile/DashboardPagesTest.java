@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import server.HospitalServer;
 
-/** Job 24: the dashboard's notices, to-dos, study messages and timetable screens. */
+/** The dashboard's notices, to-dos, study messages and timetable screens. */
 public class DashboardPagesTest extends ServerTest {
 
     @Test

@@ -53,7 +53,7 @@ import java.time.Duration;
 
 import server.HospitalServer;
 
-/** Job 26: settings (logout), feedback, and the about screen. */
+/** Settings (logout), feedback, and the about screen. */
 public class SettingsTest extends ServerTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import server.HospitalServer;
 
-/** Job 25: the basic information screen and the email / work unit editor. */
+/** The basic information screen and the email / work unit editor. */
 public class UserInfoTest extends ServerTest {
 
     @Test
