@@ -145,14 +145,14 @@ public class HomeActivity extends BaseActivity implements BackHandledInterface{
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment currentFragment = mFragments.get(position);
-        Fragment newFragment = null;
+        Fragment lastFragment;
 
         // The old index must be read before it is overwritten, otherwise the fragment about to be
-        // shown would be hidden. Despite its name, newFragment is the outgoing one.
-        newFragment = mFragments.get(mLastIndex);
+        // shown would be hidden.
+        lastFragment = mFragments.get(mLastIndex);
         mLastIndex = position;
 
-        transaction.hide(newFragment);
+        transaction.hide(lastFragment);
         // A fragment is added to the container on its first visit only; later visits just show it.
         if (!currentFragment.isAdded()) {
             transaction.add(R.id.framelayout_content, currentFragment, "home_tab_" + position);
