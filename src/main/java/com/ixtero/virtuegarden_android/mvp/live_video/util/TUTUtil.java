@@ -152,8 +152,8 @@ public class TUTUtil {
     /**
      * The caller's callback sees success and error. On error a toast is also shown.
      */
-    public static void setMsg(String id, String msg, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMManager.getInstance().sendGroupTextMessage(id, msg, priority, new V2TIMSendCallback<V2TIMMessage>() {
+    public static void setMsg(String text, String groupId, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMManager.getInstance().sendGroupTextMessage(text, groupId, priority, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
                 Log.e("IM_LOG", "progress" + String.valueOf(i));
