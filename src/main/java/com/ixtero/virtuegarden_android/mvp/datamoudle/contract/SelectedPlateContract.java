@@ -29,10 +29,7 @@ public interface SelectedPlateContract {
     interface Model extends BaseModel {
         Observable<List<StarPlateResponse>> getMogamiClassify();
 
-        /**
-         * The argument is named type here, but parentId on the Presenter's getSecondClassify.
-         */
-        Observable<List<StarPlateResponse>> getSecondClassify(String type);
+        Observable<List<StarPlateResponse>> getSecondClassify(String parentId);
     }
 
     abstract class Presenter extends BasePresenter<SelectedPlateContract.View, SelectedPlateContract.Model> {
