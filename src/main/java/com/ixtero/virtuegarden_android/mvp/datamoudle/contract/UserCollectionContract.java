@@ -27,11 +27,11 @@ public interface UserCollectionContract {
      */
     interface Model extends BaseModel {
         //获取收藏列表
-        Observable<CommonListResponse<FileInfoResponse>> collection(Map<String, Object> maps);
+        Observable<CommonListResponse<FileInfoResponse>> collectionList(Map<String, Object> maps);
     }
 
     abstract class Presenter extends BasePresenter<UserCollectionContract.View, UserCollectionContract.Model> {
         //获取收藏列表
-        public abstract void collection(Map<String, Object> maps);
+        public abstract void collectionList(Map<String, Object> maps);
     }
 }

@@ -15,11 +15,11 @@ public class UserCollectionModel implements UserCollectionContract.Model {
 
 
     /**
-     * Despite the name, this lists the user's collected files rather than collecting one.
-     * Collecting and uncollecting are handled in MaterialInfoModel.collection.
+     * Lists the user's collected files. Collecting and uncollecting are handled in
+     * MaterialInfoModel.collection.
      */
     @Override
-    public Observable<CommonListResponse<FileInfoResponse>> collection(Map<String, Object> params) {
+    public Observable<CommonListResponse<FileInfoResponse>> collectionList(Map<String, Object> params) {
         return ApiManager.getInstance()
                 .getDataMoudleService()
                 .userCollectionList(Constants.getBaseUrl() + Constants.DataMoudle.COLLECTION_LIST_URL, params)

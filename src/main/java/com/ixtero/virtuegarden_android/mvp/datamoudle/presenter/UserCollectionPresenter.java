@@ -8,14 +8,14 @@ import com.sollevel.common.baserx.RxSubscriber;
 import java.util.Map;
 
 /**
- * Presenter for the user's collected files; this collection(map) lists files, unlike
- * MaterialInfoPresenter.collection, which changes one.
+ * Presenter for the user's collected files; collectionList(map) lists them, while
+ * MaterialInfoPresenter.collection changes one.
  */
 public class UserCollectionPresenter extends UserCollectionContract.Presenter {
     @Override
-    public void collection(Map<String, Object> map) {
+    public void collectionList(Map<String, Object> map) {
         // Results come back as a CommonListResponse of FileInfoResponse.
-        mRxManage.add(mModel.collection(map).subscribe(new RxSubscriber<CommonListResponse<FileInfoResponse>>(mContext,false) {
+        mRxManage.add(mModel.collectionList(map).subscribe(new RxSubscriber<CommonListResponse<FileInfoResponse>>(mContext,false) {
             @Override
             protected void _onNext(CommonListResponse<FileInfoResponse> response) {
                 mView.onCollectionSucess(response);

@@ -193,7 +193,7 @@ public class UserDataMoudleCollectionFragment extends BaseTraditionLazyFragment<
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("page", page);
         mMap.put("size", 20);
-        mPresenter.collection(mMap);
+        mPresenter.collectionList(mMap);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
