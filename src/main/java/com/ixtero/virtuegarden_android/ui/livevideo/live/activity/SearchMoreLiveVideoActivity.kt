@@ -28,6 +28,7 @@ import com.ixtero.virtuegarden_android.mvp.live_video.contract.LiveVideoContract
 import com.ixtero.virtuegarden_android.mvp.live_video.model.LiveVideoModel
 import com.ixtero.virtuegarden_android.mvp.live_video.persenter.LiveVideoPresenter
 import com.ixtero.virtuegarden_android.ui.livevideo.adapter.live.LiveVideoListAdapter
+import com.ixtero.virtuegarden_android.ui.livevideo.control.LiveRegistionEnum
 import com.ixtero.virtuegarden_android.util.Collection
 import com.ixtero.virtuegarden_android.util.CommonViewUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -151,10 +152,10 @@ class SearchMoreLiveVideoActivity : BaseActivity<LiveVideoPresenter, LiveVideoMo
 
     override fun onRegistration(baseResponse: BaseResponse<*>?) {
         ToastUitl.showShort(baseResponse?.message)
-        // The position is the row whose watch button was last clicked. That row is marked with
-        // registrationType 2 and redrawn in place.
+        // The position is the row whose watch button was last clicked. That row is marked
+        // registered and redrawn in place.
         position?.let {
-            this.adapter?.data?.get(it)?.registrationType = 2
+            this.adapter?.data?.get(it)?.registrationType = LiveRegistionEnum.LIVE_REGISTERED.value
             adapter?.notifyItemChanged(it)
         }
     }

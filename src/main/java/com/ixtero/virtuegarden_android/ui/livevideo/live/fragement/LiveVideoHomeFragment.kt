@@ -30,6 +30,7 @@ import com.ixtero.virtuegarden_android.mvp.live_video.persenter.LiveVideoPresent
 import com.ixtero.virtuegarden_android.ui.livevideo.adapter.live.LiveVideoListAdapter
 import com.ixtero.virtuegarden_android.ui.livevideo.adapter.live.viewholder.LiveMyUserLiveViewHolder
 import com.ixtero.virtuegarden_android.ui.livevideo.adapter.live.viewholder.LiveVideoMainBannerHolder
+import com.ixtero.virtuegarden_android.ui.livevideo.control.LiveRegistionEnum
 import com.ixtero.virtuegarden_android.ui.livevideo.live.activity.PlayLiveVideoActivity
 import com.ixtero.virtuegarden_android.ui.livevideo.live.activity.SearchMoreLiveVideoActivity
 import com.ixtero.virtuegarden_android.util.CommonViewUtil
@@ -298,10 +299,10 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
 
     override fun onRegistration(baseResponse: BaseResponse<*>?) {
         ToastUitl.showShort(baseResponse?.message)
-        // The row clicked last is marked with registrationType 2 and redrawn in place, without
-        // reloading the list.
+        // The row clicked last is marked registered and redrawn in place, without reloading the
+        // list.
         position?.let {
-            liveViewListAdapter?.data?.get(it)?.registrationType = 2
+            liveViewListAdapter?.data?.get(it)?.registrationType = LiveRegistionEnum.LIVE_REGISTERED.value
             liveViewListAdapter?.notifyItemChanged(it + (liveViewListAdapter?.headerLayoutCount ?: 0))
         }
     }
