@@ -58,8 +58,9 @@ public class TeachingCenterUntreateAdapter extends BaseQuickAdapter<String, Base
             @Override
             public void onGlobalLayout(View view) {
                 mLineHeight = view.getHeight();
-                mTvLine.getLayoutParams().height = mLineHeight;
-                mTvLine.setLayoutParams(mTvLine.getLayoutParams());
+                RelativeLayout.LayoutParams lineParam = (RelativeLayout.LayoutParams) mTvLine.getLayoutParams();
+                lineParam.height = mLineHeight;
+                mTvLine.setLayoutParams(lineParam);
             }
         });
     }
