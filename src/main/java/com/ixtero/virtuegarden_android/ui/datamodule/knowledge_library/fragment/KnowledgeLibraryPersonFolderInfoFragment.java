@@ -107,6 +107,7 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
     int page=1,mCurrentPosition;
     CommonListResponse commonListResponse;
     String folderKey = null;
+    String moveTargetKey;
     private String mRenameTitle;
     /**
      * These are the items sent in the last batch delete or move, kept so the success callbacks
@@ -219,12 +220,10 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
         targetFilePopwindow.getContentView().findViewById(R.id.tv_upload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // folderKey is also the folder that lazyInit lists. From here on it holds the move
-                // target, or "0" when no target is picked in the popup, and later list requests
-                // send that value.
-                folderKey = "0";
+                // With nothing picked in the target popup, the move goes to "0".
+                moveTargetKey = "0";
                 if (targetFilePopwindow.getSelectedFileInfoResponse() != null) {
-                    folderKey = targetFilePopwindow.getSelectedFileInfoResponse().getKey();
+                    moveTargetKey = targetFilePopwindow.getSelectedFileInfoResponse().getKey();
                 }
                 muplitMoveFile();
             }
@@ -414,7 +413,7 @@ public class KnowledgeLibraryPersonFolderInfoFragment extends BaseTraditionLazyF
         if (TextUtils.isEmpty(fileKeys)) {
             return;
         }
-        mPresenter.batchMove(folderKey, fileKeys);
+        mPresenter.batchMove(moveTargetKey, fileKeys);
 
     }
 
