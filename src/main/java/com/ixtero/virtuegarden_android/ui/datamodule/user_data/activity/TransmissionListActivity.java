@@ -148,8 +148,8 @@ public class TransmissionListActivity extends BaseActivity {
         if (mSlidingTabLayout.getChildCount() == 0) return;
 
         int titleColorId = R.color.color_333333;
-        int count = mSlidingTabLayout.getChildCount();
-        for (int i = 0; i <= count; i++) {
+        int count = mSlidingTabLayout.getTabCount();
+        for (int i = 0; i < count; i++) {
             // Enabled: every title uses color_333333. Disabled: only the current tab keeps it, and
             // the others get color_999999.
             if (!isEnable && mCurrentPosition != i) {
