@@ -41,6 +41,7 @@ import com.ixtero.virtuegarden_android.ui.datamodule.common_data.fragment.Docume
 import com.ixtero.virtuegarden_android.ui.datamodule.data_main.activity.DataMoudleFileTypeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -153,6 +154,12 @@ public class LibraryViewTest extends ServerTest {
         DataMoudleLookVideoFileAcitivity videoViewer = open(DataMoudleLookVideoFileAcitivity.class, intent);
         VideoView player = videoViewer.findViewById(R.id.player);
         waitWithClock(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+    }
+
+    @Test
+    public void aViewerOpenedWithoutItsFileCloses() {
+        assertTrue(Robolectric.buildActivity(DataMoudleLookVideoFileAcitivity.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(DataMoudleLookDocumentActivity.class).create().get().isFinishing());
     }
 
     private DataMoudleLookDocumentActivity document(String key) throws Exception {

@@ -131,6 +131,10 @@ public class DataMoudleLookDocumentActivity extends BaseActivity<MaterialInfoPre
                 url = fileTaskDb.getLocalPath();
                 fileInfoResponse.setLocaleFileUrl(url);
             }
+        } else {
+            // Without the item there is nothing to open, so the screen closes.
+            finish();
+            return;
         }
         mCommTitleBarView.setCenterTitle(fileInfoResponse.getTitle());
         mLoadingTip.setEmptyString("文件加载失败");

@@ -134,6 +134,12 @@ public class DataMoudleLookVideoFileAcitivity  extends BaseActivity<MaterialInfo
                 fileInfoResponse.setLocaleFileUrl(url);
             }
         }
+        else
+        {
+            // Without the item there is nothing to play, so the screen closes.
+            finish();
+            return;
+        }
         mCommTitleBarView.setCenterTitle(fileInfoResponse.getTitle());
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 
