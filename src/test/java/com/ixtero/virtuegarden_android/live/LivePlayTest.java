@@ -21,10 +21,12 @@ import com.ixtero.virtuegarden_android.support.ServerTest;
 import com.ixtero.virtuegarden_android.ui.livevideo.adapter.im.IMAdapter;
 import com.ixtero.virtuegarden_android.ui.livevideo.live.activity.PlayLiveVideoActivity;
 import com.ixtero.virtuegarden_android.ui.livevideo.live.activity.SearchMoreLiveVideoActivity;
+import com.ixtero.virtuegarden_android.util.observable.GlobalObserverHelper;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,7 +82,9 @@ public class LivePlayTest extends ServerTest {
 
         String stream = "http://live.stream-host.example/live/stream-LC1002.flv";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        PlayLiveVideoActivity player = Robolectric.buildActivity(PlayLiveVideoActivity.class, play).setup().get();
+        int observers = GlobalObserverHelper.imMsg.countObservers();
+        ActivityController<PlayLiveVideoActivity> playing = Robolectric.buildActivity(PlayLiveVideoActivity.class, play).setup();
+        PlayLiveVideoActivity player = playing.get();
         waitFor(() -> player.getLiveVideoPlayResponse() != null && "im-LC1002".equals(player.getGroupId()));
         assertEquals("内科教学查房示范", ((TextView) player.findViewById(R.id.live_video_play_title)).getText().toString());
         // Signing is required and not done yet: the sign-up layout covers the player until the user signs.
@@ -101,5 +105,9 @@ public class LivePlayTest extends ServerTest {
         assertEquals("[李四：老师好, 王五：欢迎各位]", chat(player).toString());
         V2TIMManager.getInstance().receiveGroupTextMessage("im-other", "u3", "王五", "别的直播间");
         assertEquals(2, chat(player).size());
+
+        // Leaving the live lets go of the chat's message observer.
+        playing.pause().stop().destroy();
+        assertEquals(observers, GlobalObserverHelper.imMsg.countObservers());
     }
 }

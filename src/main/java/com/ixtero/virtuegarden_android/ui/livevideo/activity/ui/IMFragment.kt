@@ -43,6 +43,7 @@ class IMFragment: BaseFragment<LiveVideoPresenter, LiveVideoModel>(), LiveVideoC
     var imMsgRecyclerView: RecyclerView? = null
     var imMsgEdit: EditText? = null
     var adapter: IMAdapter? = null
+    private val imMsgObserver = IMMSGObserver()
 
     override fun initPresenter() {
         mPresenter.setVM(this, mModel)
@@ -73,8 +74,14 @@ class IMFragment: BaseFragment<LiveVideoPresenter, LiveVideoModel>(), LiveVideoC
         }
         initAction(imMsgEdit)
 
-        // New messages arrive through IMMSGObserver.update and are appended to the list.
-        ObservableUtil.addObserver(GlobalObserverHelper.imMsg, IMMSGObserver())
+        // New messages arrive through IMMSGObserver.update and are appended to the list, until
+        // onDestroyView removes the observer.
+        ObservableUtil.addObserver(GlobalObserverHelper.imMsg, imMsgObserver)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        GlobalObserverHelper.imMsg.deleteObserver(imMsgObserver)
     }
 
     override fun initData() {
