@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends BasicsAct
     public RxManager mRxManager;
     /**
      * Set in onConfigurationChanged and cleared again on each onCreate. While set, onDestroy
-     * leaves this instance registered in AppManager.
+     * leaves this instance registered in AppManager, unless the activity is finishing.
      */
     private boolean isConfigChange = false;
     /**
@@ -386,7 +386,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends BasicsAct
         }
 
         // 把activity从队列中移除
-        if (!isConfigChange) {//配置改变(如屏幕旋转)过时不移除
+        if (!isConfigChange || isFinishing()) {//配置改变(如屏幕旋转)过时不移除
             AppManager.getAppManager().finishActivity(this);
         }
 
