@@ -191,6 +191,8 @@ public class KnowledgeLibraryFileTypeFragment extends BaseTraditionLazyFragment<
         query.put("size", 20);
         query.put("copyrightType", fileFilterRequest.getClassificationId());
         query.put("sharedScope", fileFilterRequest.getSharedScope());
+        // The filter's file type; a single type from the picker below takes its place.
+        query.put("fileType", fileFilterRequest.getFileType());
         query.put("folderKey", fileFilterRequest.getFolderId());
         query.put("classificationTopKey", topKey);
         query.put("type", fileFilterRequest.getType());
