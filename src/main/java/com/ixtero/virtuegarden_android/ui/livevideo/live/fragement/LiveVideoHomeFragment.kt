@@ -269,6 +269,8 @@ class LiveVideoHomeFragment : BaseFragment<LiveVideoPresenter, LiveVideoModel>()
     override fun onUserLiveVideo(userLiveVideoResponse: LiveVideoResponse?) {
         loadingTip?.setLoadingTip(LoadingTip.LoadStatus.finish)
         this.userLiveVideoResponse = userLiveVideoResponse
+        // No live of the user's own (null) shows the holder's create entry.
+        mLiveMyUserLiveViewHolder?.setList(userLiveVideoResponse?.let { listOf(it) })
         successData()
     }
 
